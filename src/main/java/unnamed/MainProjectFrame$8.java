@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+class MainProjectFrame$8
+        extends ComponentAdapter {
+    private final MainProjectFrame owner;
+
+    /**
+     * Forwards only resize events of the graph pane.
+     */
+    MainProjectFrame$8(MainProjectFrame owner) {
+        this.owner = owner;
+    }
+
+    public void componentResized(ComponentEvent evt) {
+        owner.jWSGraphPaneComponentResized(evt);
+    }
+}

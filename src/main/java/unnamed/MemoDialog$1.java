@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class MemoDialog$1
+        extends WindowAdapter {
+    private final MemoDialog owner;
+
+    MemoDialog$1(MemoDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The window close request goes through closeDialog, which stores the edits.
+     */
+    public void windowClosing(WindowEvent evt) {
+        owner.closeDialog(evt);
+    }
+}

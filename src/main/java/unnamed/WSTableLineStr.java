@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Pairs one table line with its OperationStruct.
+ */
+class WSTableLineStr
+{
+	OperationStruct ptr;
+}
