@@ -832,7 +832,7 @@ public class EditMix extends JDialog {
 
       // The text is compared with the stored float's string form. A stored 10.0 typed as "10"
       // therefore counts as a change.
-      if ((new StringBuffer("")+fullmix.GetModel(curselect).percentage).compareTo(Percentage.getText())!=0)
+      if ((""+fullmix.GetModel(curselect).percentage).compareTo(Percentage.getText())!=0)
         somethingchanged=true;
 
       // Colors are compared by getRGB, so alpha is included in the comparison.
@@ -869,7 +869,7 @@ public class EditMix extends JDialog {
       int curselect=mixtable.getSelectedRow(); // gives the index in the model.
       ModelName.setText(fullmix.GetModel(curselect).modelname);
       ModelName.setEnabled(true);
-      Percentage.setText(new StringBuffer("")+fullmix.GetModel(curselect).percentage);
+      Percentage.setText(""+fullmix.GetModel(curselect).percentage);
       Percentage.setEnabled(true);
       ColorBut.setBackground(fullmix.GetModel(curselect).color);
       ColorBut.setEnabled(true);

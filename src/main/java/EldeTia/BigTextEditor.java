@@ -1,6 +1,6 @@
 package EldeTia;
 
-import EvveTor.EvveTor;
+import EvveTor.EvveTor_2;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -52,12 +52,12 @@ public class BigTextEditor extends JDialog {
 	    
 	    // A title found in the page replaces the caller's title. Only a null result counts as "not
 	    // found".
-	    String htmltitle=EvveTor.ExtractParagraphHTML(thetext,"<title>","</title>");
+	    String htmltitle=EvveTor_2.ExtractParagraphHTML(thetext,"<title>","</title>");
 	    if (htmltitle!=null) this.setTitle(htmltitle);
 	    else
 	    {
 		    // Second try with capitalized tags. Any other casing keeps the caller's title.
-		    htmltitle=EvveTor.ExtractParagraphHTML(thetext,"<Title>","</Title>");
+		    htmltitle=EvveTor_2.ExtractParagraphHTML(thetext,"<Title>","</Title>");
 		    if (htmltitle!=null) this.setTitle(htmltitle);
 	    }
 	    // Set before setText so the text is parsed as HTML rather than shown as markup.

@@ -5,6 +5,9 @@ import java.io.Reader;
 import java.io.StreamTokenizer;
 
 public class ODTokenizer {
+
+	public static final int TT_EOF = StreamTokenizer.TT_EOF;
+	public static final int TT_EOL = StreamTokenizer.TT_EOL;
 	
 	public Reader r;
 	

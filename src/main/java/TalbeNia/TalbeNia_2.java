@@ -34,27 +34,27 @@ public class TalbeNia_2 {
          // This local shadows the static defaultpos. Inside this block it holds the file content;
          // the file name was already used to build the path above. Each list line holds a name, x
          // and y separated by tabs.
-         String defaultpos="<Positions>\n"+
+         String defaultpos="<POSITIONS>\n"+
                            "Name 1\tPosition\n"+
                            "Name 2\tElevation\n"+
                            "Name 3\tTilted\n"+
-                           "</Positions>\n"+
-                            "<Position 1 List>\n"+
+                           "</POSITIONS>\n"+
+                            "<POSITION 1 LIST>\n"+
                            "Left\t10.0\t20.0\n"+
                            "Center\t10.0\t40.0\n"+
                            "Right\t10.0\t60.0\n"+
                            "Front\t10.0\t80.0\n"+
                            "Rear\t10.0\t100.0\n"+
-                           "</Position 1 List>\n"+
-                           "<Position 2 List>\n"+
+                           "</POSITION 1 LIST>\n"+
+                           "<POSITION 2 LIST>\n"+
                            "Low\t10.0\t20.0\n"+
                            "Medium\t10.0\t20.0\n"+
                            "High\t10.0\t20.0\n"+
-                           "</Position 2 List>\n"+
-                           "<Position 3 List>\n"+
+                           "</POSITION 2 LIST>\n"+
+                           "<POSITION 3 LIST>\n"+
                            "Yes\t10.0\t20.0\n"+
                            "No\t10.0\t20.0\n"+
-                           "</Position 3 List>\n";
+                           "</POSITION 3 LIST>\n";
                            
          EvveTor_2.CreateFileFromString(folder.getAbsolutePath(), defaultpos);
          
@@ -147,7 +147,7 @@ public class TalbeNia_2 {
      posstr.gifpath=positionfolder+File.separatorChar+"roadsterbig.gif";
      posstr.allgifspath=positionfolder;
      // The same PositionStr serves the workstation and the three operators.
-     new Ask4Position(new JFrame(),
+     new OLAsk4Position(new JFrame(),
                         true, 3, "Left;*;Yes;!*;",true, posstr, posstr).show();
   }
 

@@ -28,9 +28,9 @@ class LinkColorRenderer extends JLabel implements TableCellRenderer {
         JTable table, Object res, boolean isSelected, boolean hasFocus,
         int row, int column)
 		{
-			// The view row is mapped through owner.wsgraph.sorter.indexes before the lookup, so
+			// The view row is mapped through owner.wsgraph.index before the lookup, so
 			// the cell follows the table's sort order.
-			int realop=owner.wsgraph.sorter.indexes[row];
+			int realop=owner.wsgraph.index[row];
             int linkind=owner.csvtab.GetLink(realop);
             // -1 means the record has no link, and the cell is then left blank.
             if(linkind!=-1) {

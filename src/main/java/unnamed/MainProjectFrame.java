@@ -94,6 +94,7 @@ implements DropTargetListener
     
     public final boolean BIGDEBUG=false;
     public final int MAXLINESIZE=10240;
+    public final int NBSLOT=3;		/* attributes in each level of a position string */
     public final boolean DEBUGMEM=false;
     
     public boolean isinitialized;	/* the product has been initialised */
@@ -140,6 +141,7 @@ implements DropTargetListener
     public jChangeLink              mychangelink;
     public ChangeVariant            mychangevariant;
 	public jCTMP                    mychangecycle;
+	public SpringEmbedder           myspring;	/* the running untangle of jGrParam */
 	
 	public boolean                  loadbegin;
 	public boolean interror;
@@ -942,27 +944,7 @@ implements DropTargetListener
 			(new jErrorDialog(this,true,"Error","Number of total queued jobs limit exceeded. ["+superowner.accpriv.totjobsinqueue+" Of "+superowner.accpriv.maxtotjobsinqueue+"]")).show();
 			return false;
 		    }
-		RemotePriority mywinwww=new RemotePriority(this,true,superowner.accpriv,"["+superowner.remoteuser+"] "+shortfilename)
-		    {
-			public void BeforeCompute()
-			{
-			    /* Computing Data File */
-			    String FileName;
-			    FileName=superowner.transfert_folder+File.separatorChar+ODClass.ODClass.NewGUIDPath("ool","txt");
-					
-			    int i;
-			    // Mode 2 serializes the project for remote sending; retval is set only when this
-			    // returns 0.
-			    i=SaveFile2Memory(2,"");	/* Save memory data to file */
-			    if(i!=0)
-				(new EldeTia.Error2Dialog(this,true,"Error","Unable to send your project : ",FileDialog_1.ODFileDialog.ShortName(FileName))).show();
-			    else
-				{
-				    retval=1;
-				}
-			    
-			}//BeforeCompute
-		    };
+		RemotePriority mywinwww=new MainProjectFrame$4(this,this,true,superowner.accpriv,"["+superowner.remoteuser+"] "+shortfilename);
 		mywinwww.show();
 		if(mywinwww.retval==1)
 		    return true;
@@ -1458,20 +1440,12 @@ implements DropTargetListener
         // that handler returns, whatever the handler decided.
         setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         setTitle("Editing Project : New Project");
-        // Runs after each resize of the whole frame. The Workstation panel gets its own resize
+        // Runs after each move and resize of the whole frame. The Workstation panel gets its own resize
         // listener below.
-        addComponentListener(new java.awt.event.ComponentAdapter() {
-            public void componentResized(java.awt.event.ComponentEvent evt) {
-                MainProjectFrameOnSize(evt);
-            }
-        });
+        addComponentListener(new MainProjectFrame$5(this));
         // With DO_NOTHING_ON_CLOSE set above, this handler is the only thing that runs when the
         // user closes the window.
-        addWindowListener(new java.awt.event.WindowAdapter() {
-            public void windowClosing(java.awt.event.WindowEvent evt) {
-                MainProjectFrameOnWindowClosing(evt);
-            }
-        });
+        addWindowListener(new MainProjectFrame$6(this));
         // Places the tab strip below the panels instead of at the top.
         jMainTabbedPane.setTabPlacement(javax.swing.SwingConstants.BOTTOM);
         // Style 1 is Font.BOLD at 14 pt. "Dialog" is a Java logical font name, mapped to a
@@ -1503,11 +1477,7 @@ implements DropTargetListener
 
         // This listener fires on resizes of the Workstation panel itself, which follow the frame
         // but exclude the tab strip and the footer.
-        jWSGraphPane.addComponentListener(new java.awt.event.ComponentAdapter() {
-            public void componentResized(java.awt.event.ComponentEvent evt) {
-                jWSGraphPaneOnSize(evt);
-            }
-        });
+        jWSGraphPane.addComponentListener(new MainProjectFrame$8(this));
 
         jMainTabbedPane.addTab("Workstation", new javax.swing.ImageIcon(getClass().getResource("/Gifs/DotGreen.gif")), jWSGraphPane, "Edit Line Details");
 
@@ -1776,14 +1746,7 @@ implements DropTargetListener
                 jMenuEditActionPerformed(evt);
             }
         });
-        jMenuEdit.addMouseListener(new java.awt.event.MouseAdapter() {
-            public void mousePressed(java.awt.event.MouseEvent evt) {
-                jMenuEditMousePressed(evt);
-            }
-            public void mouseReleased(java.awt.event.MouseEvent evt) {
-                jMenuEditMouseReleased(evt);
-            }
-        });
+        jMenuEdit.addMouseListener(new MainProjectFrame$26(this));
 
 
         jMenuUndo.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_Z, 2));
@@ -4989,7 +4952,7 @@ implements DropTargetListener
 		
 		while (themessage!=null)
 		{
-			BigTextEditor mywin = new BigTextEditor(this, true, "Message", themessage) { };
+			BigTextEditor mywin = new MainProjectFrame$98(this, this, true, "Message", themessage);
 			// Each message opens modally at the last used size, and the size the user leaves it at
 			// is kept for the next one.
 			mywin.setSize(superowner.messagesizex, superowner.messagesizey);

@@ -57,7 +57,7 @@ class MixTableModel2 extends AbstractTableModel {
      */
     public Class getColumnClass(int c) {
         return (panelRendererClass == null ?
-                panelRendererClass = classForName("PanelRenderer") :
+                panelRendererClass = classForName("unnamed.PanelRenderer") :
                 panelRendererClass);
     }
 

@@ -30,7 +30,7 @@ class MovableRenderer extends JLabel implements TableCellRenderer {
         ((Integer) res).intValue();
         // Maps the view row through the sorter so the station lookup uses the underlying
         // operation.
-        int realop = owner.wsgraph.sorter.indexes[row];
+        int realop = owner.wsgraph.index[row];
 
         int statnbr = owner.csvtab.GetStation(realop);
         // A station of -1 means unassigned and leaves the cell blank. Stations are shown 1-based,

@@ -35,7 +35,7 @@ class PositionRenderer extends JLabel implements TableCellRenderer {
       boolean isSelected, boolean hasFocus, int row, int col) {
     setHorizontalAlignment(JLabel.CENTER);
     // map the view row to the underlying operation index
-    realop = owner.wsgraph.sorter.indexes[row];
+    realop = owner.wsgraph.index[row];
     isselected = isSelected;
 
     return this;

@@ -134,6 +134,7 @@ public class SuperMainProjectFrame {
 	final int sizeprecx=1500,sizeprecy=2000;
 	int sizewsx=1000;
 	final int sizewsy=200,sizevarimpx=1200,sizevarimpy=1200;
+	public final int maxx=sizevarimpx,maxy=sizevarimpy;	// unzoomed size of the BOM drawing, read by EditModel
 	final int typeforbufs=BufferedImage.TYPE_BYTE_INDEXED;
 	
 	public SuperMainProjectFrame()
@@ -1226,13 +1227,13 @@ public class SuperMainProjectFrame {
 	 		out.write("DialogFilter\t\"" + DialogFilter + "\"\n");
 	 		if (usessl)out.write("usessl\t" + 1 + "\n");
 	 		else out.write("usessl\t" + 0 + "\n");
-	 		// mptr[0] and its table models must exist here. Only as many widths as the tables
-	 		// currently have columns are written.
-	 		for (int i = 0; i < (mptr[0].wsgraph.mywsmodel.getColumnCount()); i++) 
+	 		// Only as many widths as the tables of mptr[0] currently have columns are written, none
+	 		// when window 0 was released while being built.
+	 		for (int i = 0; mptr[0]!=null && i < (mptr[0].wsgraph.mywsmodel.getColumnCount()); i++) 
 			{
 	    		out.write("wstabledimensions\t" +i+"\t"+ wstabledimensions[i] + "\n");
 	   		}
-			for (int i=0;i<(mptr[0].opergraph.mytablemodel.getColumnCount());i++)
+			for (int i=0;mptr[0]!=null && i<(mptr[0].opergraph.mytablemodel.getColumnCount());i++)
 			{
 		    	out.write("operstabledimensions\t"+ i +"\t"+operstabledimensions[i] + "\n");
 		    }

@@ -31,7 +31,7 @@ class ZoningRenderer extends JLabel
                             int row, int col) {
     setHorizontalAlignment(JLabel.CENTER);
 // The view row is mapped through the sorter, so the zone follows the sorted row.
-int realop=owner.wsgraph.sorter.indexes[row];
+int realop=owner.wsgraph.index[row];
     int zone=owner.csvtab.GetZoning(realop);
 
       // Zone 0 means "All" and keeps normal table colors.

@@ -376,7 +376,7 @@ public class jAboutIn extends JDialog implements Runnable {
 	}
 	
 	final void jLabelJavaMouseClicked(MouseEvent evt) {
-		BrowserControl.displayURL(
+		EldeTia.ODBrowserControl.displayURL(
 			"http://www.vendor.example");
 	}
 	

@@ -182,7 +182,7 @@ public class jChangeLink extends javax.swing.JDialog {
   private void setUpStationPositionRenderer(int col)
   {
     TableColumn column = mylinktable.getColumnModel().getColumn(col);
-    column.setCellRenderer( new StationPositionRenderer(true,owner));
+    column.setCellRenderer( new PositionRenderer(true,owner));
   }
   /**
    * This enables the edit controls and loads them from the selected link. When nothing is selected
@@ -251,7 +251,7 @@ public class jChangeLink extends javax.swing.JDialog {
   private void setUpColorRenderer(int col)
   {
     TableColumn column = mylinktable.getColumnModel().getColumn(col);
-    column.setCellRenderer(new TheColorRenderer(true));
+    column.setCellRenderer(new ColorRenderer(true));
   }
 
 

@@ -119,7 +119,7 @@ public class jPrecGraph extends javax.swing.JPanel
 		{ public void actionPerformed(java.awt.event.ActionEvent evt)
 		  { poaspanActionPerformed(evt);	}
 		});
-		// Enter in the position field or the type combo applies the edits through the owner. It
+		// Enter in the position field or the type combo applies the edits through ApplyChange. It
 		// does so only while Apply is enabled, so Enter with nothing changed does nothing.
 		pospan.addKeyListener(new java.awt.event.KeyAdapter()
 		{	public void keyReleased(java.awt.event.KeyEvent evt)
@@ -127,7 +127,7 @@ public class jPrecGraph extends javax.swing.JPanel
 				if (evt.getKeyCode()==KeyEvent.VK_ENTER)
 				{
 				  if (!jButtonApply.isEnabled()) return;
-				  owner.ApplyPrecedenceBut();
+				  ApplyChange();
 				}
 			}
 			public void keyTyped(java.awt.event.KeyEvent evt){}
@@ -138,7 +138,7 @@ public class jPrecGraph extends javax.swing.JPanel
 				if (evt.getKeyCode()==KeyEvent.VK_ENTER)
 				{
 				  if (!jButtonApply.isEnabled()) return;
-				  owner.ApplyPrecedenceBut();
+				  ApplyChange();
 				}
 			}
 			public void keyTyped(java.awt.event.KeyEvent evt){}

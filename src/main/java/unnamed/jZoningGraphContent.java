@@ -120,7 +120,7 @@ public class jZoningGraphContent extends JPanel
     tar.setColor(new Color(200, 200, 200));
     tar.fillRect(xstat + 10 + 4, ybegin + 4, 18, ysize);
 
-    if (owner.zoninggraph.zones[owner.zoninggraph.NMAXZONES - 2][stat] == true)
+    if (owner.zoninggraph.zones[owner.zoninggraph.MAXZONES - 2][stat] == true)
     {
       // The index wraps, so zones 8 and above reuse the same 8 colours.
       tar.setColor(zonecolor[owner.zoninggraph.curshown%8]);
@@ -133,13 +133,13 @@ public class jZoningGraphContent extends JPanel
     tar.setColor(Color.black);
     tar.drawRect(xstat + 10, ybegin, 18, ysize);
 
-    if (owner.zoninggraph.zones[owner.zoninggraph.NMAXZONES - 2][stat] == false)
+    if (owner.zoninggraph.zones[owner.zoninggraph.MAXZONES - 2][stat] == false)
     {
       tar.drawLine(xstat + 10, ybegin, xstat + 10 + 18, ybegin + ysize);
       tar.drawLine(xstat + 10 + 18, ybegin, xstat + 10, ybegin + ysize);
     }
 
-    if (owner.zoninggraph.zones[owner.zoninggraph.NMAXZONES - 2][stat] == true)
+    if (owner.zoninggraph.zones[owner.zoninggraph.MAXZONES - 2][stat] == true)
     {
       if (stat < 9)
       {
@@ -237,7 +237,7 @@ public class jZoningGraphContent extends JPanel
 
     if (clickstat != -1)
     {
-      owner.zoninggraph.zones[owner.zoninggraph.NMAXZONES - 2][clickstat] = !owner.zoninggraph.zones[owner.zoninggraph.NMAXZONES - 2][clickstat];
+      owner.zoninggraph.zones[owner.zoninggraph.MAXZONES - 2][clickstat] = !owner.zoninggraph.zones[owner.zoninggraph.MAXZONES - 2][clickstat];
       // Marks the buffer stale so the next paint redraws it.
       isup2date = 0;
       owner.zoninggraph.SetApplyChangesEnable();
