@@ -32,7 +32,7 @@ public class SearchOptiLineHelp extends javax.swing.JDialog {
         if(parent instanceof MainProjectFrame)
             owner=(MainProjectFrame)parent; 
         // Runs after initComponents, which starts the Search button disabled. This call sets the
-        // button's real state from the server status.
+        // button's real state from the typed words and the server status.
         EnableApplyButton();
         SetServerText();
     }
@@ -61,14 +61,14 @@ public class SearchOptiLineHelp extends javax.swing.JDialog {
     }
     
     /**
-     * The button depends only on the help server state, not on the typed text, so an empty keyword
-     * can still be submitted. With no owner the button is always enabled.
+     * The button needs at least one typed word and, with an owner, a listening help server.
      */
     public void EnableApplyButton() {
+        boolean haswords=jTextFieldKeyword.getText().trim().length()>0;
         if(owner!=null)
-            okButton.setEnabled(owner.superowner.galvidor.mustlisten);
+            okButton.setEnabled(haswords && owner.superowner.galvidor.mustlisten);
         else
-            okButton.setEnabled(true);
+            okButton.setEnabled(haswords);
     }
     
     private void initComponents()//GEN-BEGIN:initComponents
@@ -286,10 +286,9 @@ public class SearchOptiLineHelp extends javax.swing.JDialog {
     private void okButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_okButtonActionPerformed
     {//GEN-HEADEREND:event_okButtonActionPerformed
         if(owner!=null) {
-            // Blanks become '+', the form encoding of a space: "Ergonomic Position" is sent as
-            // "Ergonomic+Position". No other character is encoded, and empty input yields an empty
-            // searchfield.
-            String Keywords=jTextFieldKeyword.getText().replace(' ','+');
+            // Form encoding: "Ergonomic Position" is sent as "Ergonomic+Position"; the help server
+            // decodes it.
+            String Keywords=java.net.URLEncoder.encode(jTextFieldKeyword.getText(),java.nio.charset.StandardCharsets.UTF_8);
             // The port here is read from HELPSERVERPORT, while the status line shows the help
             // server's HTTP_PORT.
             String theurl="http://127.0.0.1:"+(owner.superowner.HELPSERVERPORT)+"/OptiLineHelp/Search.html?searchfield="+Keywords+"&Submit=Search";
