@@ -358,6 +358,11 @@ public class Export extends javax.swing.JDialog implements Runnable
 	jButton2.setMaximumSize(new Dimension(89, 30));
 	jButton2.setMinimumSize(new Dimension(89, 30));
 	jButton2.setPreferredSize(new Dimension(120, 30));
+	jButton2.addActionListener(new java.awt.event.ActionListener() {
+		public void actionPerformed(java.awt.event.ActionEvent evt) {
+			closeDialog(null);
+		}
+	});
 	jPanel4.add(jButton2);
 
 	jPanel6.setPreferredSize(new Dimension(50, 10));

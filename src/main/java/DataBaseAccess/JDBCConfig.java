@@ -344,8 +344,8 @@ public class JDBCConfig extends JDialog implements Runnable
 
     /**
      * Tries the given settings and closes the connection again. It appends aligned "step :
-     * OK/Failed" lines to report. Returns 0 if connected (even when metadata fails), 1 if the
-     * driver class is not found, and 2 if the connection fails.
+     * OK/Failed" lines to report, then one line per table. Returns 0 if connected (even when
+     * metadata fails), 1 if the driver class is not found, and 2 if the connection fails.
      */
     public static int CheckConnection(StringBuffer report,String TextDBDriver, String TextDBName, String TextDBUser, String TextDBPassword)
     {
@@ -373,6 +373,8 @@ public class JDBCConfig extends JDialog implements Runnable
 
 					report.append("Database product name         : "+dmd.getDatabaseProductName()+"\n");
 					report.append("Database product version      : "+dmd.getDatabaseProductVersion()+"\n");
+					ResultSet rs=dmd.getTables(null, null, null, new String[] {"TABLE"});
+					while(rs.next()) report.append("Table                         : "+rs.getString("table_name")+"\n");
 					con.close();
 				}
 				catch(SQLException e)
