@@ -64,8 +64,8 @@ public class jCTMP extends JDialog {
     else {
 		 for (int i = 0 ; i < owner.wortab.GetNOFWS() ; i++) {
 			 // Items show a one-based number, but the selected index used elsewhere is zero-based.
+			 // The first item selects itself, and the begin combo's listener fills the end combo.
 			 jComboBoxBegin.addItem("" + (i + (int) 1) + "    " + owner.wortab.GetStationName(i));
-			 jComboBoxEnd.addItem("" + (i + (int) 1) + "    " + owner.wortab.GetStationName(i));
 		 }
 		
 		 // By default the end selection is the last item, so the range covers through the final
