@@ -1,0 +1,534 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+import CalleDor.EditMix;
+import CalleDor.OneModel;
+import TalbeNia.EditPositionContent;
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTextPane;
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
+import javax.swing.JSlider;
+import javax.swing.JTable;
+import javax.swing.text.JTextComponent;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 42-52: variants, BOM, product mix, zoning and positions, from the project window. */
+class VariantsPositionsJobsTest {
+    static SuperMainProjectFrame sm;
+    static MainProjectFrame f;
+
+    @BeforeAll
+    static void start() throws Exception {
+        sm = Gui.start();
+        f = sm.mptr[0];
+    }
+
+    /** Every answer queued for a dialog was used: the dialogs a test waits for did come. */
+    @AfterEach
+    void answered() {
+        assertTrue(Gui.answers.isEmpty(), Gui.answers.toString());
+    }
+
+    /** Loads project text through the reader behind OpenFile2's licence check. */
+    static void load(String text) throws Exception {
+        Gui.edt(() -> {
+            f.myprog = new jOpenProgress(f, false);
+            f.ReInitAll();
+            assertEquals(0, f.OpenFile2FromMemory(new StringBuffer(text), true));
+            f.myprog.PSoftClose();
+            f.Refresh("LOAD");
+        });
+    }
+
+    /** Saves the project as SaveFile does for a .tsv, loads that text again and returns it. */
+    static String reload() throws Exception {
+        String[] text = new String[1];
+        Gui.edt(() -> { f.SaveFile2Memory(1, ""); text[0] = f.savefilemem.toString(); });
+        load(text[0]);
+        return text[0];
+    }
+
+    static String example() throws Exception {
+        return Files.readString(Path.of("Examples/SmallLine.tsv"));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T get(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+            try {
+                Field fl = c.getDeclaredField(name);
+                fl.setAccessible(true);
+                return (T) fl.get(o);
+            } catch (NoSuchFieldException e) { }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** Clicks a button (by its field name) on the event thread. */
+    static void press(Object o, String button) throws Exception {
+        AbstractButton b = get(o, button);
+        Gui.edt(b::doClick);
+    }
+
+    /** Clicks a button by its label. */
+    static void click(Dialog d, String label) throws Exception {
+        Gui.edt(() -> Gui.button(d, label).doClick());
+    }
+
+    /** Types the text into a field, with the key release that its listeners wait for. */
+    static void type(Object o, String field, String text) throws Exception {
+        JTextComponent t = get(o, field);
+        Gui.edt(() -> {
+            t.setText(text);
+            t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_0, '0'));
+        });
+    }
+
+    /** Clicks an item of the frame (by field name) as a user would and returns the dialog it opens. */
+    static Dialog open(Object owner, String item, String title) throws Exception {
+        Gui.keep.add(title);
+        AbstractButton b = get(owner, item);
+        EventQueue.invokeLater(b::doClick);
+        return dialog(title);
+    }
+
+    static Dialog dialog(String title) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) return (Dialog) w;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no dialog " + title);
+    }
+
+    /** Waits until the dialog has closed and the event thread has run what follows its show(). */
+    static void closed(Dialog d) throws Exception {
+        for (int i = 0; i < 100 && d.isShowing(); i++) Thread.sleep(100);
+        assertFalse(d.isShowing());
+        Gui.edt(() -> { });
+    }
+
+    /** Sends a left mouse event to the component on the event thread. */
+    static void mouse(Component c, int id, int x, int y) throws Exception {
+        Gui.edt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1)));
+    }
+
+    static void select(int op) throws Exception {
+        Gui.edt(() -> { f.precgraph.thecont.CleanMultipleSelect(); f.precgraph.thecont.AddOneSelect(op); });
+    }
+
+    /** Right-clicks the box of the operation in the precedence graph, which opens its popup menu. */
+    static void popup(int op) throws Exception {
+        jPrecGraphContent c = f.precgraph.thecont;
+        int zoom = c.selectedtypeofzoom;
+        Gui.edt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+            (f.csvtab.GetXP(op) + 5) >> zoom, (f.csvtab.GetYP(op) + 5) >> zoom, 1, true, MouseEvent.BUTTON3)));
+    }
+
+    /** Two explicit variants A (60 %, every operation) and B (40 %, operations 2 and 3, not 3 in A). */
+    static void twoVariants() throws Exception {
+        load(example());
+        Gui.edt(() -> {
+            f.vartab.HandleAddOneVariant();
+            f.vartab.SetVarName(0, "A"); f.vartab.SetVarName(1, "B");
+            f.vartab.percents[0] = 60; f.vartab.percents[1] = 40;
+            f.vartab.SetVar(2, 1, true); f.vartab.SetVar(3, 0, false); f.vartab.SetVar(3, 1, true);
+        });
+    }
+
+    /** twoVariants, converted to implicit variants A and B with models A and B. */
+    static void implicitVariants() throws Exception {
+        twoVariants();
+        Gui.answers.add("Yes"); Gui.answers.add("Yes");
+        press(f, "jMenuExplicit");
+    }
+
+    /** Selects BOM node i alone and applies the percentage from the edit row. */
+    static void percent(int i, String p) throws Exception {
+        jImpVariantTab v = f.variantgraph;
+        Gui.edt(() -> {
+            for (int k = 0; k < f.vartab.GetNofVar(); k++) f.vartab.treeleaf[k].selected = k == i ? 1 : 0;
+            v.SetDownPanel();
+        });
+        type(v, "jPercentage", p);
+        press(v, "jButtonApply");
+    }
+
+    /** The position structure editor of the menu item, with the checkbox named so selected. */
+    static MyPositionCreator structure(String item, String name) throws Exception {
+        MyPositionCreator pc = (MyPositionCreator) open(f, item, "Edit Postion Structure");
+        tick(get(pc, "content"), name);
+        return pc;
+    }
+
+    /** Clicks the checkbox named so in a position picture. */
+    static void tick(EditPositionContent c, String name) throws Exception {
+        for (JCheckBox b : c.checkboxes) if (b.getText().equals(name)) { Gui.edt(b::doClick); return; }
+        throw new AssertionError("no " + name);
+    }
+
+    /** Renames the selected entry as a user does: Rename, type, Enter. */
+    static void rename(MyPositionCreator pc, String name) throws Exception {
+        click(pc, "Rename");
+        JTextPane t = ((EditPositionContent) get(pc, "content")).PhantomText;
+        Gui.edt(() -> {
+            t.setText(name);
+            t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
+    }
+
+    /** Runs the body with the default position file kept as it was. */
+    static void keepDefault(String file, Callable<?> body) throws Exception {
+        Path p = Path.of("OPBin/Positions", file);
+        String was = Files.readString(p);
+        try { body.call(); } finally { Files.writeString(p, was); }
+    }
+
+    @Test
+    void editExplicitVariants() throws Exception {
+        load(example());
+        ChangeVariant cv = (ChangeVariant) open(f, "jMenuVariant", "Change Variants");
+        JTable t = get(cv, "myvartable");
+        assertEquals("Default Variant 1", t.getValueAt(0, 1));
+        press(cv, "jButton1");
+        Gui.edt(() -> t.setRowSelectionInterval(1, 1));
+        click(cv, "Uniformize");
+        assertEquals(50f, f.vartab.percents[1], 0.01);
+        Gui.edt(() -> t.setRowSelectionInterval(0, 0));
+        type(cv, "jTextName", "Base,1");
+        Gui.seen.clear();
+        click(cv, "Apply");
+        assertTrue(Gui.saw("contains ',' or ';' characters"), Gui.seen.toString());
+        assertEquals("Default Variant 1", f.vartab.GetVarName(0));
+        type(cv, "jTextName", "Base");
+        type(cv, "jTextPercent", "30");
+        click(cv, "Apply");
+        Gui.answers.add("No");
+        click(cv, "Close");
+        assertTrue(Gui.saw("Unexpected sum of percents."));
+        assertTrue(cv.isShowing());
+        click(cv, "Normalize");
+        assertEquals(37.5f, f.vartab.percents[0], 0.01);
+        assertFalse(f.vartab.GetVarBool(3, 1));
+        click(cv, "Copy");
+        Gui.edt(() -> t.setRowSelectionInterval(1, 1));
+        click(cv, "Paste");
+        click(cv, "Close");
+        closed(cv);
+        reload();
+        assertEquals(2, f.vartab.GetNofVar());
+        assertEquals("Base", f.vartab.GetVarName(0));
+        assertEquals(62.5f, f.vartab.percents[1], 0.01);
+        assertTrue(f.vartab.GetVarBool(3, 1));
+    }
+
+    @Test
+    void showVariantsAndSetOperationsInBothModes() throws Exception {
+        twoVariants();
+        press(f.precgraph, "jToggleButton1");
+        assertEquals(0, f.precgraph.thecont.variantshown);
+        press(f.precgraph, "jPlusBut");
+        assertEquals(1, f.precgraph.thecont.variantshown);
+        popup(0);
+        press(f.precgraph, "jMenuSetVariant");
+        int zoom = f.precgraph.thecont.selectedtypeofzoom;
+        mouse(f.precgraph.thecont, MouseEvent.MOUSE_PRESSED, (f.csvtab.GetXP(2) + 3) >> zoom, (f.csvtab.GetYP(2) - 3) >> zoom);
+        reload();
+        assertTrue(f.vartab.GetVarBool(0, 1));
+        assertFalse(f.vartab.GetVarBool(2, 1));
+        assertFalse(f.vartab.GetVarBool(4, 1));
+
+        Gui.answers.add("Yes"); Gui.answers.add("Yes");
+        press(f, "jMenuExplicit");
+        press(f.precgraph, "jToggleButton1");
+        popup(4);
+        ImpPopUpPanel regular = (ImpPopUpPanel) ((JMenu) get(f.precgraph, "jMenuNormal")).getMenuComponent(0);
+        mouse(regular, MouseEvent.MOUSE_MOVED, 5, 25);
+        mouse(regular, MouseEvent.MOUSE_CLICKED, 5, 25);
+        popup(1);
+        press(f.precgraph, "jMenuItemAll");
+        JPopupMenu menu = get(f.precgraph, "jPopupMenuImplVariantPanel");
+        Gui.edt(() -> menu.setVisible(false));
+        reload();
+        assertEquals("B", f.vartab.treeleaf[f.vartab.opattrib[4]].namestr);
+        assertEquals(-1, f.vartab.opattrib[1]);
+    }
+
+    @Test
+    void editBomAndCheck() throws Exception {
+        implicitVariants();
+        Dialog bom = open(f, "jMenuBOMEdit", "Bill Of Material Editor");
+        jImpVariantTab v = f.variantgraph;
+        press(v, "jButtonAddOneRoot");
+        TreeLeaf root = f.vartab.treeleaf[2];
+        assertEquals("root", root.rootstr);
+        Gui.edt(() -> { f.vartab.treeleaf[0].selected = 1; f.vartab.treeleaf[1].selected = 1; root.selected = 0; });
+        press(v.thecont, "jMenuAddSuccessor");
+        mouse(v.thecont, MouseEvent.MOUSE_PRESSED, root.x + 5, root.y + 5);
+        percent(0, "30");
+        percent(1, "50");
+        Gui.seen.clear();
+        press(v, "ButtonCheck");
+        assertTrue(Gui.saw("Sum of percentage of node New root variant 1 is not 100 %."), Gui.seen.toString());
+        percent(1, "70");
+        Gui.seen.clear();
+        press(v, "ButtonCheck");
+        assertFalse(Gui.saw("is not 100 %"), Gui.seen.toString());
+        click(bom, "Close");
+        closed(bom);
+        reload();
+        assertEquals(3, f.vartab.GetNofVar());
+        assertEquals("root", f.vartab.treeleaf[2].rootstr);
+        assertEquals(2, f.variantgraph.thecont.GetSuccessors(2));
+        assertEquals(70f, f.vartab.treeleaf[1].percentage[0], 0.01);
+    }
+
+    @Test
+    void editMixAndModel() throws Exception {
+        implicitVariants();
+        EditMix mix = (EditMix) open(f, "jMenuMix", "Edit Product Mix");
+        JTable t = get(mix, "mixtable");
+        assertEquals(2, t.getRowCount());
+        press(mix, "ButtonAdd");
+        assertEquals("110.00 %", ((JLabel) get(mix, "AddPerc")).getText());
+        type(mix, "Percentage", "120");
+        assertFalse(((AbstractButton) get(mix, "Apply")).isEnabled());
+        type(mix, "ModelName", "C");
+        type(mix, "Percentage", "5");
+        press(mix, "Apply");
+        Gui.keep.add("Editing Model : C");
+        AbstractButton edit = get(mix, "ButtonEdit");
+        EventQueue.invokeLater(edit::doClick);
+        EditModel em = (EditModel) dialog("Editing Model : C");
+        TreeLeaf b = f.vartab.treeleaf[1];
+        FullBOMView view = get(em, "content");
+        mouse(view, MouseEvent.MOUSE_PRESSED, (int) ((b.x + 5) * view.sizex / em.sizex), (int) ((b.y + 5) * view.sizey / em.sizey));
+        assertEquals(1, em.modeltable.getRowCount());
+        press(em, "Apply");
+        closed(em);
+        click(mix, "Close");
+        closed(mix);
+        reload();
+        assertEquals(3, f.productmix.GetNofModels());
+        OneModel c = f.productmix.GetModel(2);
+        assertEquals("C", c.modelname);
+        assertEquals(5f, c.percentage, 0.01);
+        assertEquals("[B]", c.orgvalues.toString());
+    }
+
+    @Test
+    void mixSummaryShowsModelsAndKeepsSizes() throws Exception {
+        implicitVariants();
+        ViewMix vm = (ViewMix) open(f, "jMenuViewMix", "Line Model Summary");
+        assertEquals(2, vm.mixtable.getRowCount());
+        assertEquals("A", vm.mixtable2.getValueAt(0, 0));
+        assertEquals(40f, vm.mixtable2.getValueAt(1, 1));
+        Gui.edt(() -> assertTrue(vm.mixtable.editCellAt(1, 0)));
+        JSlider height = get(vm, "jSlider1"), width = get(vm, "jSlider2");
+        Gui.edt(() -> { height.setValue(200); width.setValue(40); });
+        assertEquals(200, vm.mixtable.getRowHeight());
+        click(vm, "Close");
+        closed(vm);
+        ViewMix again = (ViewMix) open(f, "jMenuViewMix", "Line Model Summary");
+        assertEquals(200, again.mixtable.getRowHeight());
+        assertEquals(40, again.GetStationSize());
+        click(again, "Close");
+        closed(again);
+    }
+
+    @Test
+    void zoning() throws Exception {
+        load(example());
+        Dialog d = open(f, "jMenuZoning", "Edit Zoning Constraints");
+        jZoningGraph z = f.zoninggraph;
+        assertEquals("All stations", z.mytable.getValueAt(0, 0));
+        press(z, "jButtonAdd1");
+        assertEquals(1, z.curshown);
+        type(z, "jTextFieldName", "Front");
+        mouse(z.thecont, MouseEvent.MOUSE_RELEASED, z.thecont.GetStationPos(2) + 20, 40);
+        press(z, "jButtonApply");
+        JMenu setzone = get(f.precgraph, "jMenuZoneSingle");
+        select(5);
+        Gui.edt(() -> setzone.getItem(1).doClick());
+        select(0);
+        Gui.edt(() -> setzone.getItem(1).doClick());
+        mouse(z.thecont, MouseEvent.MOUSE_RELEASED, z.thecont.GetStationPos(0) + 20, 40);
+        Gui.seen.clear();
+        press(z, "jButtonApply");
+        assertTrue(Gui.saw("Unable to proceed : The operation (Fit frame) is assigned to workstation (1) and the new zone layout does not allow it."), Gui.seen.toString());
+        click(d, "Close");
+        closed(d);
+        String saved = reload();
+        assertTrue(saved.contains("1\t\"Front\"\t\"(0:1)\""), saved);
+        assertEquals(2, z.nbrofzones);
+        assertEquals(1, f.csvtab.GetZoning(5));
+        assertEquals("(0:1)", f.csvtab.GetZoningString(5));
+        Gui.edt(() -> z.SetZoneSelection(0));
+        mouse(z.thecont, MouseEvent.MOUSE_RELEASED, z.thecont.GetStationPos(0) + 20, 40);
+        assertEquals("{}", z.GetZoneString(z.MAXZONES - 2));
+        while (z.nbrofzones < z.MAXZONES - 1) press(z, "jButtonAdd1");
+        assertFalse(((AbstractButton) get(z, "jButtonAdd1")).isEnabled());
+    }
+
+    @Test
+    void editWorkstationPositionStructure() throws Exception {
+        load(example());
+        Gui.edt(() -> { f.csvtab.SetOpPosition(1, "Front;*;*;!*;"); f.wortab.SetStationPosition(0, "Front;High;*;!*;"); });
+        File picture = new File("OPBin/Positions/h11cell.gif");
+        ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "gif", picture);
+        MyPositionCreator pc;
+        try {
+            pc = structure("jMenuEditPosition", "Front");
+            JComboBox<?> pictures = get(pc, "imageCombo");
+            Gui.edt(() -> pictures.setSelectedItem("h11cell.gif"));
+        } finally { picture.delete(); }
+        for (String[] bad : new String[][] {{"Any", "The Any position is reserved."}, {"Fr*nt", "can not include the * character."},
+                {"Fr;nt", "can not include the ; character."}, {"Fr!nt", "can not include the ! character."},
+                {"Fr\tnt", "can not include the tab character."}, {"Back", "Each position must have an unique name."}}) {
+            Gui.seen.clear();
+            rename(pc, bad[0]);
+            assertTrue(Gui.saw(bad[1]), bad[0] + " " + Gui.seen);
+            assertEquals("Front", pc.posstr.names[0][0]);
+        }
+        Gui.answers.add("Yes"); Gui.answers.add("Yes");
+        rename(pc, "Forward");
+        assertTrue(Gui.saw("Some operations(1) are assigned to this position"));
+        press(pc, "Add2");
+        assertEquals("New Name 1", pc.posstr.names[1][2]);
+        tick(get(pc, "content"), "Low");
+        press(pc, "Delete");
+        keepDefault("default0.txt", () -> {
+            Gui.answers.add("Yes");
+            press(pc, "Default");
+            assertTrue(Files.readString(Path.of("OPBin/Positions/default0.txt")).contains("Forward\t40.0\t40.0"));
+            return null;
+        });
+        click(pc, "Close");
+        closed(pc);
+        reload();
+        assertEquals("[Forward, Back]", Arrays.toString(f.positionstr.names[0]));
+        assertTrue(f.positionstr.gifpath.endsWith("h11cell.gif"), f.positionstr.gifpath);
+        assertEquals("[High, New Name 1]", Arrays.toString(f.positionstr.names[1]));
+        assertEquals("Forward;*;*;!*;*;*;", f.csvtab.GetOpPosition(1));
+        assertEquals("Forward;High;*;!*;", f.wortab.GetStationPosition(0));
+    }
+
+    @Test
+    void editOperatorPositionStructure() throws Exception {
+        load(example());
+        Gui.edt(() -> f.csvtab.SetOpPosition(2, "*;*;*;!Left;*;*;"));
+        MyPositionCreator pc = structure("jMenuEditPositionOp", "Left");
+        Gui.answers.add("Yes");
+        rename(pc, "Port");
+        keepDefault("default1.txt", () -> {
+            Gui.answers.add("Yes");
+            press(pc, "Default");
+            assertTrue(Files.readString(Path.of("OPBin/Positions/default1.txt")).contains("<POSITIONS1>"));
+            return null;
+        });
+        click(pc, "Close");
+        closed(pc);
+        reload();
+        assertEquals("[Port, Right]", Arrays.toString(f.oppositionstr.names[0]));
+        assertEquals("*;*;*;!Port;*;*;", f.csvtab.GetOpPosition(2));
+    }
+
+    @Test
+    void setPositionsOfOperationLinkAndStation() throws Exception {
+        load(example().replace("120\t\t0", "120\t\"L1\"\t0").replace("200\t\t0", "200\t\"L1\"\t0")
+            .replace("COLOR BLUE[I8]\t\n", "COLOR BLUE[I8]\t\n0\t\"L1\"\tM\t0\t\"*\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t200\t100\t50\t\n"));
+        select(2);
+        Ask4Position a = (Ask4Position) open(f.precgraph, "jMenuSetOpPosition", "Position Selector");
+        tick(get(a, "content"), "Back");
+        tick(((EditPositionContent[]) get(a, "contentright"))[0], "Bending");
+        click(a, "Apply");
+        closed(a);
+
+        jChangeLink cl = (jChangeLink) open(f, "jMenuLinkPanel", "Change Linked Operations Properties");
+        JTable links = get(cl, "mylinktable");
+        Gui.edt(() -> links.setRowSelectionInterval(0, 0));
+        a = (Ask4Position) open(cl, "pospan", "Position Selector");
+        tick(get(a, "content"), "High");
+        click(a, "Apply");
+        closed(a);
+        press(cl, "jButtonApply");
+        click(cl, "Close");
+        closed(cl);
+
+        Gui.edt(() -> f.wsgraph.SelectedStation = 1);
+        AskPosition ap = (AskPosition) open(f.wsgraph.thecont, "jMenuSetPosition", "Position attributes");
+        assertEquals("Operator 1", ap.mymodel.getValueAt(0, 0));
+        JComboBox<?> side = get(ap, "jComboBox1");
+        Gui.edt(() -> side.setSelectedItem("Back"));
+        click(ap, "Apply");
+        closed(ap);
+        Gui.edt(() -> f.wsgraph.SelectedStation = 2);
+        jAsk4Text text = (jAsk4Text) open(f.wsgraph.thedetail, "jMenuSetPosition", "Set New Station Position");
+        type(text, "jTextField", "*;Low;*;!*;");
+        click(text, "OK");
+        closed(text);
+
+        reload();
+        assertEquals("Back;*;*;!*;Bending;*;", f.csvtab.GetOpPosition(2));
+        assertEquals("*;High;*;", f.lintab.GetLinkPositionLeft(0));
+        assertEquals("Back;*;*;!*;*;*;", f.wortab.GetStationPosition(1));
+        assertEquals("*;Low;*;!*;", f.wortab.GetStationPosition(2));
+    }
+
+    @Test
+    void resetAllPositions() throws Exception {
+        load(example().replace("\"*\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t0", "\"Front\"\t\"Low\"\t\"*\"\t\"Left;*;*;\"\t0")
+            .replace("1\t\"*\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t\n", "1\t\"Back\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t\n"));
+        assertEquals("Front;Low;*;!Left;*;*;", f.csvtab.GetOpPosition(0));
+        Dialog d = open(f, "jMenuItem5", "Reset All Positions");
+        Gui.answers.add("Yes");
+        click(d, "Apply");
+        closed(d);
+        reload();
+        for (int i = 0; i < 6; i++) assertEquals("*;*;*;!*;*;*;", f.csvtab.GetOpPosition(i));
+        for (int i = 0; i < 3; i++) assertEquals("*;*;*;!*;", f.wortab.GetStationPosition(i));
+    }
+
+    @Test
+    void switchToImplicitConvertsAndBack() throws Exception {
+        twoVariants();
+        Gui.answers.add("Yes"); Gui.answers.add("Yes");
+        press(f, "jMenuExplicit");
+        assertEquals(1, f.variantmodel);
+        assertEquals(0, f.ODUndo.nofundo);
+        assertTrue(((AbstractButton) get(f, "jMenuBOMEdit")).isEnabled());
+        assertFalse(((AbstractButton) get(f, "jMenuVariant")).isEnabled());
+        reload();
+        assertEquals(1, f.variantmodel);
+        assertEquals(2, f.vartab.GetNofVar());
+        assertEquals("A", f.vartab.treeleaf[f.vartab.opattrib[0]].namestr);
+        assertEquals("B", f.vartab.treeleaf[f.vartab.opattrib[3]].namestr);
+        assertEquals(-1, f.vartab.opattrib[2]);
+        assertEquals(2, f.productmix.GetNofModels());
+        Gui.answers.add("OK"); Gui.answers.add("Yes");
+        press(f, "jMenuImplicit");
+        assertEquals(0, f.variantmodel);
+        assertEquals(1, f.vartab.GetNofVar());
+    }
+}
