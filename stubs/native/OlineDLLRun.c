@@ -218,7 +218,7 @@ JNIEXPORT jint JNICALL Java_unnamed_MainProjectFrame_ShowHelpPage(JNIEnv *env, j
     char *p = jstr(env, page);
     buf b = {0};
     bputs(&b, "Help page                   : ");
-    bputs(&b, helpdir);
+    if (strstr(p, "://") == NULL) bputs(&b, helpdir); /* a search URL is shown as it is */
     bputs(&b, p);
     slashes(b.p);
     sysout(env, b.p);
