@@ -219,12 +219,12 @@ class ODClipboard
 		ptr.csvtab.SetDescription(curline,nfield.toString());
 				
 		ind=ptr.GetNextCSVField( buf[i1],nfield,ind); //read link (vs not)
-		// An unknown link name goes through CheckLink. A known one is kept only when
-		// csvtab.GetStation of its link index is -1; otherwise the row gets None.
+		// An unknown link name goes through CheckLink. A known one is kept only when the link
+		// has no station, since the pasted row has none; otherwise the row gets None.
 		if( ptr.lintab.GetLinkInt(nfield.toString())==-1 ) //doesn't exist
 		    ptr.csvtab.SetLinkString(curline,ptr.lintab.CheckLink(nfield.toString()));
 		else
-		 if( ptr.csvtab.GetStation(ptr.lintab.GetLinkInt(nfield.toString()))!=-1 ) //field used by a station
+		 if( ptr.lintab.GetStation(ptr.lintab.GetLinkInt(nfield.toString()))!=-1 ) //field used by a station
 		    ptr.csvtab.SetLinkString(curline,"None");
 		else
 		    ptr.csvtab.SetLinkString(curline,ptr.lintab.CheckLink(nfield.toString()));

@@ -82,7 +82,6 @@ public class jPrecGraph extends javax.swing.JPanel
 	{
 		owner=mptr;
 		initComponents();
-		jMenuGroup.setVisible(false);// group items entry is hidden
 		PRECW=1500;
 		PRECH=2000;
 		// The content gets the same PRECW by PRECH size that PrecGraphResize and GetUpAndDown
@@ -2671,6 +2670,8 @@ public class jPrecGraph extends javax.swing.JPanel
 		}
 		owner.ODUndo.AddUndoInsertOperation(LineNbr);
 		owner.csvtab.InsertLine(LineNbr);	
+		// InsertLine leaves the new operation selected, so the edit panel must show it.
+		SetDownPanel(LineNbr);
 		owner.SetFooter(new StringBuffer().append("Insert operation ").append(LineNbr+1).toString(),0);
 		owner.hadtoberepainted=true;
 		repaint();
@@ -2714,12 +2715,14 @@ public class jPrecGraph extends javax.swing.JPanel
 					theopstat=owner.csvtab.GetStation(best);
 					if (theopstat!=-1)
 						owner.wortab.RemoveOneOperationAndCorrect(best,theopstat);
+					else owner.wortab.ShiftOperations(best);
 					owner.csvtab.DeleteLine(best);
 					tmp.append(best+",");
 				}
 				tmp.append(LineNbr);
 				theopstat=owner.csvtab.GetStation(LineNbr);
 				if (theopstat!=-1) owner.wortab.RemoveOneOperationAndCorrect(LineNbr,theopstat);
+				else owner.wortab.ShiftOperations(LineNbr);
 				owner.csvtab.DeleteLine(LineNbr);
 				thecont.SelectedOp=-1;
 				owner.hadtoberepainted=true;
@@ -2742,10 +2745,13 @@ public class jPrecGraph extends javax.swing.JPanel
 			// on supprime l'operation de la station
 			owner.wortab.RemoveOneOperationAndCorrect(LineNbr,theopstat);
 		}
+		// station lists hold operation indices, so they shift down for an unassigned operation too
+		else owner.wortab.ShiftOperations(LineNbr);
+		String delname=owner.csvtab.GetName(LineNbr);
 		owner.csvtab.DeleteLine(LineNbr);
 		owner.hadtoberepainted=true;
 		thecont.SelectedOp=-1;
-		owner.SetFooter(new StringBuffer().append("Delete operation ").append(LineNbr+1).append(" Name ").append(owner.csvtab.GetName(LineNbr)).toString(),0);
+		owner.SetFooter(new StringBuffer().append("Delete operation ").append(LineNbr+1).append(" Name ").append(delname).toString(),0);
 		repaint();
 	} 
 
@@ -2955,6 +2961,8 @@ public class jPrecGraph extends javax.swing.JPanel
 				item=thecont.selecteditem[isselected];
 				owner.csvtab.SetName(item,new StringBuffer().append("[").append(mywin.getNewText()).append("]").append(owner.csvtab.GetName(item)).toString());
 			}
+			owner.hadtoberepainted=true;
+			repaint();
 		}
 		PrepareGroup();
 	}
