@@ -57,7 +57,8 @@ public class ExtLauncher extends Thread
         	long date=mytmpfile.lastModified();
         	
         	
-        	Process myprocess=Runtime.getRuntime().exec(cmd+" \""+mytmpfile.getAbsolutePath()+"\"");
+        	// The program and the file go as separate arguments, so neither needs quoting.
+        	Process myprocess=Runtime.getRuntime().exec(new String[]{cmd,mytmpfile.getAbsolutePath()});
         	InputStreamReader isr;
             BufferedReader in=new BufferedReader(isr=new InputStreamReader(myprocess.getInputStream()));
             String stringin=in.readLine();
@@ -66,7 +67,7 @@ public class ExtLauncher extends Thread
              { System.out.println("--- "+stringin+"");
                stringin=in.readLine();
 			 }
-            System.out.println("--- Process return (p) "+myprocess.exitValue()+"");
+            System.out.println("--- Process return (p) "+myprocess.waitFor()+"");
             if(myprocess.exitValue()!=0)
               System.out.println("--- ***** Command line error");
            if(ismodal)
@@ -109,7 +110,7 @@ public class ExtLauncher extends Thread
       	     }	
        	   }
          }
-        catch(IOException e)
+        catch(IOException|InterruptedException e)
          { System.out.println("--- Ext IOException");
            e.printStackTrace();
            }

@@ -4402,7 +4402,7 @@ implements DropTargetListener
 			return 1;
 			}
 		}
-	    shortfilename=fc.getSelectedFile().getName();
+	    shortfilename=new File(filename).getName();
 	    SetFooter("Project saved as "+newcurFile,0);
 	    SaveFile(filename);
 	    this.setTitle("Editing Project "+newcurFile);
@@ -5229,7 +5229,7 @@ while (i<nofop)
         // extract operators list here
         csvtab.SetOpersList(i,nfield.toString());
         ind=GetNextCSVField(oneline,nfield,ind);
-        csvtab.SetOpersStart(i,getValue(nfield.toString()));
+        csvtab.SetOpersStart(i,(float)getValueDouble(nfield.toString()));
         numberofcorrectedpositions+=csvtab.CorrectOpPosition(i);
         }
 	i++;
