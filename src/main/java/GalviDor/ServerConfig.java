@@ -137,7 +137,7 @@ public class ServerConfig extends JDialog {
       try
       {
 	int newport=new Integer(jTextPort.getText()).intValue();	
-	if (newport>0)
+	if (newport>=0)
 	{
 	  jButtonStart.setEnabled(false);
 	  hserver.StartNewServer(newport,this);

@@ -286,9 +286,9 @@ public class SearchOptiLineHelp extends javax.swing.JDialog {
     private void okButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_okButtonActionPerformed
     {//GEN-HEADEREND:event_okButtonActionPerformed
         if(owner!=null) {
-            // Form encoding: "Ergonomic Position" is sent as "Ergonomic+Position"; the help server
-            // decodes it.
-            String Keywords=java.net.URLEncoder.encode(jTextFieldKeyword.getText(),java.nio.charset.StandardCharsets.UTF_8);
+            // Blanks become '+', the form encoding of a space: "Ergonomic Position" is sent as
+            // "Ergonomic+Position". No other character is encoded.
+            String Keywords=jTextFieldKeyword.getText().replace(' ','+');
             // The port here is read from HELPSERVERPORT, while the status line shows the help
             // server's HTTP_PORT.
             String theurl="http://127.0.0.1:"+(owner.superowner.HELPSERVERPORT)+"/OptiLineHelp/Search.html?searchfield="+Keywords+"&Submit=Search";
