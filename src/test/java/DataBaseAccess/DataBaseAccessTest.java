@@ -5,18 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.EventQueue;
 import java.io.FileWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
+
+import unnamed.Gui;
 
 /**
  * Needs the MariaDB server on this machine with database MYDATABASE and user User/userpass, as
@@ -40,8 +38,8 @@ class DataBaseAccessTest {
         dba.databasepass = "userpass";
 
         JDBCConfig config = new JDBCConfig(dba, true);
-        EventQueue.invokeAndWait(() -> ((AbstractButton) find(config, "Check Connection")).doClick());
-        String report = ((JTextArea) find(config, null)).getText();
+        Gui.click(config, "Check Connection");
+        String report = Gui.find(config, JTextArea.class).getText();
         assertTrue(report.contains("Table                         : operation"), report);
 
         Export ex = new Export(dba, true);
@@ -61,19 +59,7 @@ class DataBaseAccessTest {
         assertTrue(ex.logstr.toString().contains("(3) [3]"), ex.logstr.toString());
         assertEquals(3, dba.latestversionID);
 
-        Export shown = ex;
-        EventQueue.invokeAndWait(() -> ((AbstractButton) find(shown, "Cancel")).doClick());
-        assertFalse(shown.isDisplayable());
-    }
-
-    /** The button with this text, or with null the first text area. */
-    static Component find(Container c, String text) {
-        for (Component k : c.getComponents()) {
-            if (text == null ? k instanceof JTextArea : k instanceof AbstractButton && text.equals(((AbstractButton) k).getText()))
-                return k;
-            Component f = k instanceof Container ? find((Container) k, text) : null;
-            if (f != null) return f;
-        }
-        return null;
+        Gui.click(ex, "Cancel");
+        assertFalse(ex.isDisplayable());
     }
 }

@@ -1,14 +1,13 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.f;
+import static unnamed.Gui.sm;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
@@ -17,12 +16,9 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
@@ -39,23 +35,16 @@ import org.junit.jupiter.api.io.TempDir;
 class FileJobsTest {
     /** Standard output before the program's console takes it over (the child runs report here). */
     static final PrintStream OUT = System.out;
-    static SuperMainProjectFrame sm;
-    static MainProjectFrame f;
     @TempDir static Path tmp;
 
     @BeforeAll
     static void start() {
-        sm = Gui.start();
-        f = sm.mptr[0];
-    }
-
-    static String example() throws Exception {
-        return Files.readString(Path.of("Examples/SmallLine.tsv"));
+        Gui.start();
     }
 
     /** The example with a link group, a second zone, a second variant and positions on operation 1. */
     static String rich() throws Exception {
-        return example()
+        return Gui.example()
             .replace("\"Fit panel\"\t\"OP40\"\tM\t180\t\t", "\"Fit panel\"\t\"OP40\"\tM\t180\t\"Panel\"\t")
             .replace("\"Fasten panel\"\t\"OP50\"\tM\t90\t\t", "\"Fasten panel\"\t\"OP50\"\tM\t90\t\"Panel\"\t")
             .replace("200\t\t0\t1\t\"*\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t0", "200\t\t0\t1\t\"Back\"\t\"High\"\t\"Tilted\"\t\"Right;Bending;Tilted;\"\t1")
@@ -69,70 +58,11 @@ class FileJobsTest {
 
     /** Loads project text through the reader behind OpenFile2's licence check, unchanged as OpenFile2 leaves it. */
     static void load(String text) throws Exception {
-        Gui.edt(() -> {
-            f.myprog = new jOpenProgress(f, false);
-            f.ReInitAll();
-            assertEquals(0, f.OpenFile2FromMemory(new StringBuffer(text), true));
-            f.myprog.PSoftClose();
-            f.ischanged = false;
-        });
-    }
-
-    /** The project as SaveFile writes it for a .tsv name. */
-    static String saved(MainProjectFrame w) throws Exception {
-        String[] text = new String[1];
-        Gui.edt(() -> { w.SaveFile2Memory(1, ""); text[0] = w.savefilemem.toString(); });
-        return text[0];
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        Class<?> c = o.getClass();
-        while (true) {
-            try {
-                Field x = c.getDeclaredField(name);
-                x.setAccessible(true);
-                return x.get(o);
-            } catch (NoSuchFieldException e) {
-                c = c.getSuperclass();
-            }
-        }
-    }
-
-    /** Clicks a menu item or button of the program as a user would, without waiting for it. */
-    static void click(Object o, String name) throws Exception {
-        AbstractButton b = (AbstractButton) field(o, name);
-        EventQueue.invokeLater(b::doClick);
-    }
-
-    static void waitFor(String what, BooleanSupplier ok) throws Exception {
-        for (int i = 0; i < 150 && !ok.getAsBoolean(); i++) Thread.sleep(100);
-        assertTrue(ok.getAsBoolean(), what);
-    }
-
-    /** The showing dialog with this title (kept from the watcher by Gui.keep). */
-    static Dialog dialog(String title) throws Exception {
-        Dialog[] d = new Dialog[1];
-        waitFor("dialog " + title, () -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) d[0] = (Dialog) w;
-            return d[0] != null;
-        });
-        return d[0];
-    }
-
-    static <T> T find(Container c, Class<T> kind) {
-        for (Component k : c.getComponents()) {
-            if (kind.isInstance(k)) return kind.cast(k);
-            if (k instanceof Container) {
-                T t = find((Container) k, kind);
-                if (t != null) return t;
-            }
-        }
-        return null;
+        Gui.edt(() -> { Gui.load(text); f.ischanged = false; });
     }
 
     static String log(MainProjectFrame w) {
-        return find(w.myprog.getContentPane(), JTextPane.class).getText();
+        return Gui.find(w.myprog.getContentPane(), JTextPane.class).getText();
     }
 
     static void closeBox(MainProjectFrame w, String answer) throws Exception {
@@ -142,8 +72,8 @@ class FileJobsTest {
 
     @Test
     void newWindowThenCloseBoxAsksToSave() throws Exception {
-        click(f, "jMenuItemNewProject");
-        waitFor("a second window", () -> sm.mptr[1] != null && sm.mptr[1].isShowing());
+        Gui.pressLater(f, "jMenuItemNewProject");
+        Gui.waitFor("a second window", () -> sm.mptr[1] != null && sm.mptr[1].isShowing());
         MainProjectFrame g = sm.mptr[1];
         assertEquals("New Project", g.getTitle());
         assertFalse(sm.isfree[1]);
@@ -163,33 +93,33 @@ class FileJobsTest {
 
     @Test
     void movesBetweenViewsAndRevealsAnOperation() throws Exception {
-        load(example());
-        click(f, "jMenuItemWorkstation");
-        waitFor("Workstation tab", () -> f.GetCurrentComponent() == 1);
-        assertTrue(((JMenuItem) field(f, "jMenuAddOneWS")).isEnabled());
-        assertFalse(((JMenuItem) field(f, "jMenuAddOneOperation")).isEnabled());
-        click(f, "jMenuItemOperators");
-        waitFor("Operators tab", () -> f.GetCurrentComponent() == 2);
-        click(f, "jMenuItemOperation");
-        waitFor("Operations tab", () -> f.GetCurrentComponent() == 0);
+        load(Gui.example());
+        Gui.pressLater(f, "jMenuItemWorkstation");
+        Gui.waitFor("Workstation tab", () -> f.GetCurrentComponent() == 1);
+        assertTrue(((JMenuItem) Gui.field(f, "jMenuAddOneWS")).isEnabled());
+        assertFalse(((JMenuItem) Gui.field(f, "jMenuAddOneOperation")).isEnabled());
+        Gui.pressLater(f, "jMenuItemOperators");
+        Gui.waitFor("Operators tab", () -> f.GetCurrentComponent() == 2);
+        Gui.pressLater(f, "jMenuItemOperation");
+        Gui.waitFor("Operations tab", () -> f.GetCurrentComponent() == 0);
 
         Gui.edt(() -> { f.precgraph.thecont.CleanMultipleSelect(); f.precgraph.thecont.AddOneSelect(3); });
-        click(f.precgraph, "jMenuShowInWS");
-        waitFor("operation 3 in the workstation view", () -> f.GetCurrentComponent() == 1 && f.wsgraph.SelectedOperation == 3);
-        click(f.wsgraph, "jMenuItemShowInPrec");
-        waitFor("operation 3 in the precedence graph", () -> f.GetCurrentComponent() == 0 && f.precgraph.thecont.SelectedOp == 3);
-        click(f.precgraph, "jMenuShowInOperators");
-        waitFor("operation 3 in the operators view", () -> f.GetCurrentComponent() == 2
+        Gui.pressLater(f.precgraph, "jMenuShowInWS");
+        Gui.waitFor("operation 3 in the workstation view", () -> f.GetCurrentComponent() == 1 && f.wsgraph.SelectedOperation == 3);
+        Gui.pressLater(f.wsgraph, "jMenuItemShowInPrec");
+        Gui.waitFor("operation 3 in the precedence graph", () -> f.GetCurrentComponent() == 0 && f.precgraph.thecont.SelectedOp == 3);
+        Gui.pressLater(f.precgraph, "jMenuShowInOperators");
+        Gui.waitFor("operation 3 in the operators view", () -> f.GetCurrentComponent() == 2
             && f.opergraph.thecont.currentshown == 1 && f.opergraph.thecont.selectedop == 3);
     }
 
     @Test
     void consoleShowsTheProgramsOutput() throws Exception {
-        click(f, "jMenuItemConsole");
-        waitFor("console", () -> sm.javaconsole.isShowing());
+        Gui.pressLater(f, "jMenuItemConsole");
+        Gui.waitFor("console", () -> sm.javaconsole.isShowing());
         System.out.println("console check line");
         assertTrue(sm.javaconsole.getConsole().contains("console check line"));
-        Gui.edt(() -> Gui.button(sm.javaconsole, "Close").doClick());
+        Gui.click(sm.javaconsole, "Close");
         assertFalse(sm.javaconsole.isShowing());
     }
 
@@ -197,8 +127,8 @@ class FileJobsTest {
     void openDialogPreviewsAndLoadMessagesLinkToHelp() throws Exception {
         Gui.keep.add("Open");
         try {
-            click(f, "jMenuItemOpenProject");
-            JFileChooser fc = find(dialog("Open"), JFileChooser.class);
+            Gui.pressLater(f, "jMenuItemOpenProject");
+            JFileChooser fc = Gui.find(Gui.dialog("Open"), JFileChooser.class);
             OLFilePreview preview = (OLFilePreview) fc.getAccessory();
             Gui.edt(() -> fc.setSelectedFile(new File("Examples/SmallLine.tsv").getAbsoluteFile()));
             assertEquals("6", preview.tsvops);
@@ -209,20 +139,20 @@ class FileJobsTest {
             Gui.keep.remove("Open");
         }
         File csv = tmp.resolve("preview.csv").toFile();
-        load(example());
+        load(Gui.example());
         Gui.edt(() -> f.SaveFile(csv.getPath()));
         OLFilePreview preview = new OLFilePreview(new JFileChooser());
         preview.newFile = csv;
         preview.PrepareFile();
         assertEquals("5761,6,8,", preview.oldfilestr[1]);
 
-        String text = example() + "<MESSAGE>\n<html>Read <a href=\"x/OLODHELP/HowTo/ServerConnect.htm\">this</a></html>\n</MESSAGE>\n";
+        String text = Gui.example() + "<MESSAGE>\n<html>Read <a href=\"x/OLODHELP/HowTo/ServerConnect.htm\">this</a></html>\n</MESSAGE>\n";
         Gui.keep.add("Message");
         try {
             new Thread(() -> { try { load(text); } catch (Exception e) { throw new RuntimeException(e); } }).start();
-            Dialog viewer = dialog("Message");
+            Dialog viewer = Gui.dialog("Message");
             assertTrue(viewer instanceof MainProjectFrame$98);
-            JEditorPane page = find(viewer, JEditorPane.class);
+            JEditorPane page = Gui.find(viewer, JEditorPane.class);
             assertTrue(page.getText().contains("Read"));
             Gui.edt(() -> page.fireHyperlinkUpdate(new HyperlinkEvent(page, HyperlinkEvent.EventType.ACTIVATED, null, "x/OLODHELP/HowTo/ServerConnect.htm")));
             assertTrue(sm.javaconsole.getConsole().contains("HowTo/ServerConnect.htm"));
@@ -230,20 +160,20 @@ class FileJobsTest {
         } finally {
             Gui.keep.remove("Message");
         }
-        waitFor("the project under the message", () -> f.csvtab.GetNOFOP() == 6);
+        Gui.waitFor("the project under the message", () -> f.csvtab.GetNOFOP() == 6);
     }
 
     @Test
     void examplesAndRecentFilesAreListed() throws Exception {
-        JMenu examples = (JMenu) field(f, "jMenuExamples");
+        JMenu examples = Gui.field(f, "jMenuExamples");
         assertTrue(examples.isEnabled());
         assertEquals("SmallLine.tsv", examples.getItem(0).getText());
         assertEquals(new File("Examples/SmallLine.tsv").getAbsolutePath(), examples.getItem(0).getToolTipText());
 
         File saved = tmp.resolve("recent.tsv").toFile();
-        load(example());
+        load(Gui.example());
         Gui.edt(() -> f.SaveFile(saved.getPath()));
-        JMenu recent = (JMenu) field(f, "jMenuRecent");
+        JMenu recent = Gui.field(f, "jMenuRecent");
         assertEquals("recent.tsv", recent.getItem(0).getText());
         assertEquals(saved.getPath(), recent.getItem(0).getToolTipText());
         assertNotNull(recent.getItem(0).getAccelerator());
@@ -251,14 +181,14 @@ class FileJobsTest {
 
     @Test
     void savedAsTsvAndCsvReadsBackTheSameProject() throws Exception {
-        assertFalse(((JMenuItem) field(f, "jMenuItemSaveProject")).isEnabled());
+        assertFalse(((JMenuItem) Gui.field(f, "jMenuItemSaveProject")).isEnabled());
         load(rich());
         f.csvtab.SetOpersStart(1, 12.5f);
         for (String kind : new String[] {"tsv", "csv"}) {
             Gui.keep.add("Save");
             try {
                 EventQueue.invokeLater(f::SaveFileAs);
-                JFileChooser fc = find(dialog("Save"), JFileChooser.class);
+                JFileChooser fc = Gui.find(Gui.dialog("Save"), JFileChooser.class);
                 Gui.edt(() -> {
                     for (javax.swing.filechooser.FileFilter x : fc.getChoosableFileFilters())
                         if (x.getDescription().contains("*." + kind)) fc.setFileFilter(x);
@@ -269,7 +199,7 @@ class FileJobsTest {
                 Gui.keep.remove("Save");
             }
             File file = tmp.resolve("line." + kind).toFile();
-            waitFor("line." + kind, () -> file.exists() && f.getTitle().endsWith("line." + kind));
+            Gui.waitFor("line." + kind, () -> file.exists() && f.getTitle().endsWith("line." + kind));
         }
         Gui.edt(f::SaveProject);
         assertTrue(Gui.saw("The project line.csv has been saved."));
@@ -277,62 +207,57 @@ class FileJobsTest {
         for (String part : new String[] {"\"Panel\"\tM", "\"Front\"\t\"(0:1)\"", "\"Variant B\"\t40.0", "\"Back\"\t\"High\"\t\"Tilted\"\t\"Right;Bending;Tilted;\"", "5\t2\n5\t4\n"})
             assertTrue(tsv.contains(part), part);
         load(tsv);
-        assertEquals(tsv, saved(f));
+        assertEquals(tsv, Gui.saved(f, ""));
         load(Files.readString(tmp.resolve("line.csv")));
-        assertEquals(tsv, saved(f));
+        assertEquals(tsv, Gui.saved(f, ""));
         assertEquals(12.5f, f.csvtab.GetOpersStart(1));
 
         Gui.answers.add("No");
         Gui.keep.add("Save");
         try {
             EventQueue.invokeLater(f::SaveFileAs);
-            JFileChooser fc = find(dialog("Save"), JFileChooser.class);
+            JFileChooser fc = Gui.find(Gui.dialog("Save"), JFileChooser.class);
             Gui.edt(() -> { fc.setSelectedFile(tmp.resolve("line.csv").toFile()); fc.approveSelection(); });
         } finally {
             Gui.keep.remove("Save");
         }
-        waitFor("overwrite refused", () -> Gui.saw("File already exists."));
+        Gui.waitFor("overwrite refused", () -> Gui.saw("File already exists."));
     }
 
     @Test
     void refusesTextThatIsNotAProject() throws Exception {
-        load(example());
+        load(Gui.example());
         Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("shopping list\nbread\n"), null);
-        click(f, "jMenuGetDataFromClip");
-        waitFor("refused", () -> "Untitled project".equals(f.getTitle()));
+        Gui.pressLater(f, "jMenuGetDataFromClip");
+        Gui.waitFor("refused", () -> "Untitled project".equals(f.getTitle()));
         assertEquals(0, f.csvtab.GetNOFOP());
         assertTrue(log(f).contains("*** Error Seed must be an integer."));
     }
 
     @Test
     void duplicatesIntoANewWindow() throws Exception {
-        load(example());
-        click(f, "jMenuItemDuplicate");
-        MainProjectFrame[] g = new MainProjectFrame[1];
-        waitFor("duplicate", () -> {
-            for (MainProjectFrame w : sm.mptr)
-                if (w != null && w != f && w.isShowing() && "Duplicated project".equals(w.getTitle())) g[0] = w;
-            return g[0] != null;
-        });
-        assertEquals(6, g[0].csvtab.GetNOFOP());
-        assertEquals(3, g[0].wortab.GetNOFWS());
-        assertTrue(g[0].ischanged);
-        assertTrue(g[0].memotex.contains("# Duplicated from"));
-        closeBox(g[0], "No");
-        assertFalse(g[0].isShowing());
+        load(Gui.example());
+        Gui.pressLater(f, "jMenuItemDuplicate");
+        MainProjectFrame g = Gui.window("Duplicated project", 150);
+        assertEquals(6, g.csvtab.GetNOFOP());
+        assertEquals(3, g.wortab.GetNOFWS());
+        assertTrue(g.ischanged);
+        assertTrue(g.memotex.contains("# Duplicated from"));
+        closeBox(g, "No");
+        assertFalse(g.isShowing());
     }
 
     @Test
     void putsTheProjectOnTheClipboardAndGetsItBack() throws Exception {
-        load(example());
-        click(f, "jMenuPutDataInClip");
-        waitFor("clipboard filled", () -> Gui.saw("Clipboard filled."));
+        load(Gui.example());
+        Gui.pressLater(f, "jMenuPutDataInClip");
+        Gui.waitFor("clipboard filled", () -> Gui.saw("Clipboard filled."));
         String clip = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
         assertTrue(clip.startsWith("<FILE INFO>"));
         assertFalse(clip.contains(","));
         Gui.edt(f::ReInitAll);
-        click(f, "jMenuGetDataFromClip");
-        waitFor("project from the clipboard", () -> f.csvtab.GetNOFOP() == 6 && !f.loadbegin);
+        Gui.pressLater(f, "jMenuGetDataFromClip");
+        Gui.waitFor("project from the clipboard", () -> f.csvtab.GetNOFOP() == 6 && !f.loadbegin);
         assertEquals("Project from clipboard", f.getTitle());
         assertEquals(3, f.wortab.GetNOFWS());
     }
@@ -357,8 +282,8 @@ class FileJobsTest {
     @Test
     void dropsProjectTextMemoTextPicturesLibrariesAndFolders() throws Exception {
         Gui.edt(f::ReInitAll);
-        drop(dropped(DataFlavor.stringFlavor, example()));
-        waitFor("dropped project", () -> f.csvtab.GetNOFOP() == 6 && !f.loadbegin);
+        drop(dropped(DataFlavor.stringFlavor, Gui.example()));
+        Gui.waitFor("dropped project", () -> f.csvtab.GetNOFOP() == 6 && !f.loadbegin);
 
         Gui.answers.add("Yes");
         drop(dropped(DataFlavor.stringFlavor, "call the supplier"));
@@ -378,7 +303,7 @@ class FileJobsTest {
             assertTrue(Files.exists(staged));
             assertTrue(Gui.saw("to load the new libraries."));
             assertTrue(Files.exists(tool));
-            JMenu external = (JMenu) field(f, "jMenuExternal");
+            JMenu external = Gui.field(f, "jMenuExternal");
             assertTrue(external.isVisible());
             boolean listed = false;
             for (int i = 0; i < external.getItemCount(); i++) listed |= external.getItem(i).getText().equals("droppedtool");
@@ -399,13 +324,13 @@ class FileJobsTest {
             Files.writeString(tool, "#!/bin/sh\necho \"tool got $1\"\nsleep 1\nprintf '<SELECTION>\\n1\\n3\\n</SELECTION>\\n' >> \"$1\"\n");
             tool.toFile().setExecutable(true);
             Files.writeString(folder.resolve("process.ini"), "MODAL\n");
-            load(example());
+            load(Gui.example());
             Gui.edt(f::PrepareExternalSoft);
-            JMenu external = (JMenu) field(f, "jMenuExternal");
+            JMenu external = Gui.field(f, "jMenuExternal");
             JMenuItem item = null;
             for (int i = 0; i < external.getItemCount(); i++) if (external.getItem(i).getText().equals("selecttool")) item = external.getItem(i);
             EventQueue.invokeLater(item::doClick);
-            waitFor("selection from the tool", () -> f.precgraph.thecont.SelectedOp == 1 && f.precgraph.thecont.IsOpSelected(3));
+            Gui.waitFor("selection from the tool", () -> f.precgraph.thecont.SelectedOp == 1 && f.precgraph.thecont.IsOpSelected(3));
             assertTrue(Gui.saw("External Program Underway"));
             assertTrue(sm.javaconsole.getConsole().contains("--- tool got " + System.getProperty("java.io.tmpdir")));
         } finally {
@@ -418,8 +343,8 @@ class FileJobsTest {
     @Test
     void aboutBoxShowsTheLicenceAndOffersItsUpdate() throws Exception {
         Gui.answers.add("Update Licence");
-        click(f, "jMenuItem1");
-        waitFor("licence box from About", () -> Gui.saw("Paste your licence in the box below"));
+        Gui.pressLater(f, "jMenuItem1");
+        Gui.waitFor("licence box from About", () -> Gui.saw("Paste your licence in the box below"));
         assertTrue(Gui.saw("Product Full ID 3.2.1c-N/A"));
         assertTrue(Gui.saw("Can run locally [N] remotely [N]"));
     }
@@ -447,10 +372,10 @@ class FileJobsTest {
     static void preferences(MainProjectFrame w, String namewidth) throws Exception {
         Gui.keep.add("Preferences");
         try {
-            click(w, "jMenuPreferences");
-            Dialog d = dialog("Preferences");
+            Gui.pressLater(w, "jMenuPreferences");
+            Dialog d = Gui.dialog("Preferences");
             Gui.edt(() -> {
-                try { ((JTextField) field(d, "jTextFieldNameSize")).setText(namewidth); } catch (Exception e) { throw new RuntimeException(e); }
+                ((JTextField) Gui.field(d, "jTextFieldNameSize")).setText(namewidth);
                 Gui.button(d, "Apply").doClick();
                 Gui.button(d, "Close").doClick();
             });
@@ -495,20 +420,21 @@ class FileJobsTest {
     public static void main(String[] args) throws Exception {
         start();
         if (args[0].equals("change")) {
-            Gui.edt(() -> f.setLocation(130, 90));
-            waitFor("moved", () -> sm.mainwindowrect.x == 130);
-            load(example());
+            load(Gui.example());
             Gui.edt(() -> f.SaveFile(Path.of(System.getProperty("user.home"), "kept.tsv").toString()));
             preferences(f, "99");
             Files.writeString(Path.of(sm.lookandfeelini), "javax.swing.plaf.nimbus.NimbusLookAndFeel\n");
             Gui.answers.add("Apply");
-            click(f, "jMenuPreferences1");
-            waitFor("look and feel", () -> Gui.saw("You need to restart"));
-            click(f, "jMenuItemQuit");
+            Gui.pressLater(f, "jMenuPreferences1");
+            Gui.waitFor("look and feel", () -> Gui.saw("You need to restart"));
+            // moved last, once the window's own first placement has long settled
+            Gui.edt(() -> f.setLocation(130, 90));
+            Gui.waitFor("moved", () -> sm.mainwindowrect.x == 130);
+            Gui.pressLater(f, "jMenuItemQuit");
             Thread.sleep(20000);
             System.exit(3);
         }
-        OUT.println("window " + f.getX() + " " + f.getY());
+        OUT.println("window " + Gui.startbounds.x + " " + Gui.startbounds.y);
         OUT.println("recent " + sm.recentmenu[0].filepath);
         OUT.println("name width " + sm.orgxopname);
         OUT.println("look and feel " + UIManager.getLookAndFeel().getClass().getName());

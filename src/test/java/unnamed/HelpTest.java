@@ -1,15 +1,14 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.f;
+import static unnamed.Gui.sm;
 
 import GalviDor.GalviDor_2;
 import java.awt.Dialog;
-import java.awt.EventQueue;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -17,7 +16,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.swing.AbstractButton;
@@ -28,50 +26,17 @@ import org.junit.jupiter.api.Test;
 
 /** Issue 3's standalone help server and jobs 59, 60: help pages, help search and the program's help server. */
 class HelpTest {
-    static SuperMainProjectFrame sm;
-    static MainProjectFrame f;
-
     @BeforeAll
     static void start() throws Exception {
-        sm = Gui.start();
-        f = sm.mptr[0];
+        Gui.start();
         Gui.keep.add("Search OptiLine Help Files");
         Gui.keep.add("Help Server Configuration");
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        Class<?> c = o.getClass();
-        while (true) {
-            try {
-                Field x = c.getDeclaredField(name);
-                x.setAccessible(true);
-                return x.get(o);
-            } catch (NoSuchFieldException e) {
-                c = c.getSuperclass();
-            }
-        }
-    }
-
-    static void waitFor(String what, BooleanSupplier ok) throws Exception {
-        for (int i = 0; i < 150 && !ok.getAsBoolean(); i++) Thread.sleep(100);
-        assertTrue(ok.getAsBoolean(), what);
     }
 
     static String get(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes());
         }
-    }
-
-    /** The showing dialog with this title (kept from the watcher by Gui.keep). */
-    static Dialog dialog(String title) throws Exception {
-        Dialog[] d = new Dialog[1];
-        waitFor("dialog " + title, () -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) d[0] = (Dialog) w;
-            return d[0] != null;
-        });
-        return d[0];
     }
 
     /** What ShowHelpPage was handed while the action ran, as the native stand-in tells it on the console. */
@@ -88,15 +53,15 @@ class HelpTest {
     void standaloneServerAnswersAFileAndASearch() throws Exception {
         GalviDor_2.main(new String[0]);
         String url = "http://127.0.0.1:8085/OptiLineHelp/";
-        waitFor("the standalone server", () -> { try { return get(url + "index.htm") != null; } catch (IOException e) { return false; } });
+        Gui.waitFor("the standalone server", () -> { try { return get(url + "index.htm") != null; } catch (IOException e) { return false; } });
         assertEquals(Files.readString(Path.of("OptiLineHelp/index.htm")), get(url + "index.htm"));
         assertTrue(get(url + "Search.html?searchfield=motor+wire&Submit=Search").contains("motor wire"));
     }
 
     @Test
     void helpButtonAndTutorialShowPagesOfTheHelpFolder() throws Exception {
-        AbstractButton help = (AbstractButton) field(f.precgraph, "HelpButton");
-        AbstractButton tutorial = (AbstractButton) field(f, "Tutorial1");
+        AbstractButton help = Gui.field(f.precgraph, "HelpButton");
+        AbstractButton tutorial = Gui.field(f, "Tutorial1");
         List<String> shown = pages(() -> { help.doClick(); tutorial.doClick(); });
         assertEquals(2, shown.size(), shown.toString());
         assertTrue(shown.get(0).endsWith("/OptiLineHelp/Interface/OperationsTabFull.htm"), shown.get(0));
@@ -106,8 +71,8 @@ class HelpTest {
 
     /** Help › Search Help, as the menu opens it. */
     static SearchOptiLineHelp search() throws Exception {
-        EventQueue.invokeLater(((AbstractButton) field(f, "jMenuItemSearchHelp"))::doClick);
-        return (SearchOptiLineHelp) dialog("Search OptiLine Help Files");
+        Gui.pressLater(f, "jMenuItemSearchHelp");
+        return (SearchOptiLineHelp) Gui.dialog("Search OptiLine Help Files");
     }
 
     @Test
@@ -115,8 +80,8 @@ class HelpTest {
         ((MyGalviDor) sm.galvidor).helpindexer.join(30000);
         assertTrue(sm.galvidor.mustlisten);
         SearchOptiLineHelp search = search();
-        JTextField words = (JTextField) field(search, "jTextFieldKeyword");
-        AbstractButton ok = (AbstractButton) field(search, "okButton");
+        JTextField words = Gui.field(search, "jTextFieldKeyword");
+        AbstractButton ok = Gui.field(search, "okButton");
         KeyEvent enter = new KeyEvent(words, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
         List<String> none = pages(() -> { words.setText("   "); search.jTextFieldKeywordKeyReleased(null); search.jTextFieldKeywordKeyPressed(enter); });
         assertFalse(ok.isEnabled());
@@ -143,21 +108,21 @@ class HelpTest {
         int old = sm.HELPSERVERPORT, port;
         try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
         SearchOptiLineHelp search = search();
-        EventQueue.invokeLater(((AbstractButton) field(search, "setupButton"))::doClick);
-        Dialog config = dialog("Help Server Configuration");
-        JTextField portfield = (JTextField) field(config, "jTextPort");
-        JLabel status = (JLabel) field(search, "ServerText");
+        Gui.pressLater(search, "setupButton");
+        Dialog config = Gui.dialog("Help Server Configuration");
+        JTextField portfield = Gui.field(config, "jTextPort");
+        JLabel status = Gui.field(search, "ServerText");
         AbstractButton start = Gui.button(config, "Start");
         assertFalse(start.isEnabled());
-        Gui.edt(Gui.button(config, "Stop")::doClick);
+        Gui.click(config, "Stop");
         before.join(10000);
-        waitFor("Start offered again", start::isEnabled);
+        Gui.waitFor("Start offered again", start::isEnabled);
         assertThrows(ConnectException.class, () -> get("http://127.0.0.1:" + old + "/OptiLineHelp/index.htm"));
         Gui.edt(() -> { portfield.setText("" + port); start.doClick(); });
-        waitFor("the server on port " + port, () -> { try { return get("http://127.0.0.1:" + port + "/OptiLineHelp/index.htm").contains("Help Start Points"); } catch (Exception e) { return false; } });
+        Gui.waitFor("the server on port " + port, () -> { try { return get("http://127.0.0.1:" + port + "/OptiLineHelp/index.htm").contains("Help Start Points"); } catch (Exception e) { return false; } });
         assertEquals(port, sm.HELPSERVERPORT);
-        Gui.edt(Gui.button(config, "Close")::doClick);
-        waitFor("the search dialog tells the new port", () -> status.getText().endsWith(": " + port));
+        Gui.click(config, "Close");
+        Gui.waitFor("the search dialog tells the new port", () -> status.getText().endsWith(": " + port));
         Gui.edt(search::closeForm);
     }
 }

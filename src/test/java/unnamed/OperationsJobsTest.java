@@ -1,17 +1,16 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.f;
+import static unnamed.Gui.sm;
 
 import java.awt.Dialog;
-import java.awt.EventQueue;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -30,55 +29,34 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 17-28: the Edit menu and the Operations tab (operations, precedence graph, links). */
 class OperationsJobsTest {
-    static SuperMainProjectFrame sm;
-    static MainProjectFrame f;
     static jPrecGraphContent g;
 
     @BeforeAll
     static void start() throws Exception {
-        sm = Gui.start();
-        f = sm.mptr[0];
+        Gui.start();
         g = f.precgraph.thecont;
     }
 
     /** Loads the example project through the reader behind OpenFile2's licence check. */
     @BeforeEach
     void load() throws Exception {
-        String text = Files.readString(Path.of("Examples/SmallLine.tsv"));
+        String text = Gui.example();
         Gui.edt(() -> {
-            f.myprog = new jOpenProgress(f, false);
-            f.ReInitAll();
-            assertEquals(0, f.OpenFile2FromMemory(new StringBuffer(text), true));
-            f.myprog.PSoftClose();
+            Gui.load(text);
             f.SetPrecFocus(-1);
             g.CleanMultipleSelect();
         });
         // a zoom read from the ini file of an earlier run is taken back with the zoom in button
-        while (g.selectedtypeofzoom > 0) click(f.precgraph, "NewButtonPlus");
+        while (g.selectedtypeofzoom > 0) Gui.press(f.precgraph, "NewButtonPlus");
         Gui.seen.clear();
     }
 
-    static Object get(Object o, String name) {
-        try {
-            Field fl = o.getClass().getDeclaredField(name);
-            fl.setAccessible(true);
-            return fl.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks a menu item or button of o as a user would. */
-    static void click(Object o, String name) throws Exception {
-        Gui.edt(((AbstractButton) get(o, name))::doClick);
-    }
-
     static String text(Object o, String name) {
-        return ((AbstractButton) get(o, name)).getText();
+        return ((AbstractButton) Gui.field(o, name)).getText();
     }
 
     static String footer() {
-        return ((JTextField) get(f, "jLabelFooter")).getText();
+        return ((JTextField) Gui.field(f, "jLabelFooter")).getText();
     }
 
     /** Selects as a click on the first operation and Shift-clicks on the others do. */
@@ -126,33 +104,15 @@ class OperationsJobsTest {
     }
 
     static void type(String field, String s) throws Exception {
-        JTextComponent t = (JTextComponent) get(f.precgraph, field);
+        JTextComponent t = Gui.field(f.precgraph, field);
         Gui.edt(() -> t.setText(s));
         key(t, KeyEvent.VK_END, 0);
     }
 
     /** Opens Operation > Add to selection and clicks the item of its submenu. */
     static void addToSelection(String submenu, int item) throws Exception {
-        JMenu add = (JMenu) get(f, "jMenuAdd2Selection");
-        Gui.edt(() -> { add.setSelected(false); add.setSelected(true); ((JMenu) get(f, submenu)).getItem(item).doClick(); });
-    }
-
-    /** Clicks b to open a modal dialog with the given title, and returns it while it shows. */
-    static Dialog open(Object o, String b, String title) throws Exception {
-        Gui.keep.add(title);
-        EventQueue.invokeLater(((AbstractButton) get(o, b))::doClick);
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows())
-                if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) return (Dialog) w;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no dialog " + title);
-    }
-
-    static void waitClosed(Dialog d) throws Exception {
-        for (int i = 0; i < 100 && d.isShowing(); i++) Thread.sleep(100);
-        Gui.keep.remove(d.getTitle());
-        assertFalse(d.isShowing());
+        JMenu add = Gui.field(f, "jMenuAdd2Selection");
+        Gui.edt(() -> { add.setSelected(false); add.setSelected(true); ((JMenu) Gui.field(f, submenu)).getItem(item).doClick(); });
     }
 
     @Test
@@ -160,28 +120,28 @@ class OperationsJobsTest {
         select(1);
         key(g, KeyEvent.VK_RIGHT, InputEvent.ALT_DOWN_MASK);
         Gui.edt(() -> assertEquals(80, f.csvtab.GetXP(1)));
-        click(f, "jMenuAddOneOperation");
+        Gui.press(f, "jMenuAddOneOperation");
         assertEquals(7, nofop());
         assertEquals("Undo Add One Operation", text(f, "jMenuUndo"));
-        click(f, "jMenuUndo");
+        Gui.press(f, "jMenuUndo");
         assertEquals(6, nofop());
         assertEquals("Undo Move Operations", text(f, "jMenuUndo"));
-        click(f.precgraph, "NewUndoButton");
+        Gui.press(f.precgraph, "NewUndoButton");
         Gui.edt(() -> assertEquals(60, f.csvtab.GetXP(1)));
         assertTrue(footer().startsWith("Undo Move"), footer());
-        assertFalse(((AbstractButton) get(f, "jMenuUndo")).isEnabled());
+        assertFalse(((AbstractButton) Gui.field(f, "jMenuUndo")).isEnabled());
     }
 
     @Test
     void cutCopyAndPasteAlsoIntoAnotherWindow() throws Exception {
         select(1, 2);
-        click(f, "jMenuCopy");
+        Gui.press(f, "jMenuCopy");
         assertEquals("Copy Done", footer());
         Gui.edt(f::CreateNewProject);
         MainProjectFrame w = sm.mptr[1];
         try {
-            assertTrue(((AbstractButton) get(w, "jMenuPaste")).isEnabled());
-            click(w, "jMenuPaste");
+            assertTrue(((AbstractButton) Gui.field(w, "jMenuPaste")).isEnabled());
+            Gui.press(w, "jMenuPaste");
             Gui.edt(() -> {
                 assertEquals(2, w.csvtab.GetNOFOP());
                 assertEquals("Mount motor", w.csvtab.GetName(0));
@@ -192,17 +152,17 @@ class OperationsJobsTest {
         } finally {
             Gui.edt(() -> { w.ischanged = false; w.CloseApplic(); });
         }
-        click(f, "jMenuPaste");
+        Gui.press(f, "jMenuPaste");
         assertEquals(8, nofop());
         assertEquals("6;", preds(7));
-        click(f, "jMenuUndo");
+        Gui.press(f, "jMenuUndo");
         assertEquals(6, nofop());
         select(1, 2);
-        click(f, "jMenuCut");
+        Gui.press(f, "jMenuCut");
         assertEquals("Cut Done", footer());
         assertEquals(4, nofop());
         Gui.edt(() -> assertEquals("Fit panel", f.csvtab.GetName(1)));
-        click(f, "jMenuUndo");
+        Gui.press(f, "jMenuUndo");
         assertEquals(6, nofop());
         assertEquals("0;", preds(1));
         assertEquals("1;", preds(2));
@@ -211,78 +171,78 @@ class OperationsJobsTest {
 
     @Test
     void searchSelectsTheMatchingOperations() throws Exception {
-        Dialog d = open(f, "jMenuItemSearch", "Search Operation");
-        Gui.edt(() -> { ((JTextField) get(d, "TextToComp")).setText("motor"); Gui.button(d, "Search").doClick(); });
-        waitClosed(d);
+        Dialog d = Gui.open(f, "jMenuItemSearch", "Search Operation");
+        Gui.edt(() -> { ((JTextField) Gui.field(d, "TextToComp")).setText("motor"); Gui.button(d, "Search").doClick(); });
+        Gui.closed(d);
         assertArrayEquals(new int[] {1, 2}, selection());
         assertEquals("Found 2 operations", footer());
         // the toolbar button, case-sensitive as the last search was
-        Dialog d2 = open(f.precgraph, "NewButtonSearch", "Search Operation");
-        Gui.edt(() -> { assertEquals("motor", ((JTextField) get(d2, "TextToComp")).getText()); ((JTextField) get(d2, "TextToComp")).setText("Motor"); Gui.button(d2, "Search").doClick(); });
-        waitClosed(d2);
+        Dialog d2 = Gui.open(f.precgraph, "NewButtonSearch", "Search Operation");
+        Gui.edt(() -> { assertEquals("motor", ((JTextField) Gui.field(d2, "TextToComp")).getText()); ((JTextField) Gui.field(d2, "TextToComp")).setText("Motor"); Gui.button(d2, "Search").doClick(); });
+        Gui.closed(d2);
         assertTrue(Gui.saw("No Operations found"), Gui.seen.toString());
     }
 
     @Test
     void selectInBulk() throws Exception {
-        click(f, "jMenuSelectAll");
+        Gui.press(f, "jMenuSelectAll");
         assertArrayEquals(new int[] {0, 1, 2, 3, 4, 5}, selection());
         select(0, 1);
-        click(f, "jMenuInvertSelection");
+        Gui.press(f, "jMenuInvertSelection");
         assertArrayEquals(new int[] {2, 3, 4, 5}, selection());
         assertEquals("Selection inverted (4 operations)", footer());
         select();
-        click(f, "jMenuNonAssigned");
+        Gui.press(f, "jMenuNonAssigned");
         assertArrayEquals(new int[] {2, 5}, selection());
         addToSelection("OnWorkstation", 1);
         assertArrayEquals(new int[] {2, 3, 4, 5}, selection());
-        click(f, "jMenuOrphaned");
+        Gui.press(f, "jMenuOrphaned");
         assertTrue(Gui.saw("No orphaned operations found."), Gui.seen.toString());
         select(3);
-        click(f.precgraph, "jMenuSelectAllSuccs");
+        Gui.press(f.precgraph, "jMenuSelectAllSuccs");
         assertArrayEquals(new int[] {3, 4, 5}, selection());
         select(2);
-        click(f.precgraph, "jMenuSelectAllpreds");
+        Gui.press(f.precgraph, "jMenuSelectAllpreds");
         assertArrayEquals(new int[] {0, 1, 2}, selection());
         select(1);
-        click(f.precgraph, "jMenuSelectLongestPath");
+        Gui.press(f.precgraph, "jMenuSelectLongestPath");
         assertArrayEquals(new int[] {0, 1, 2, 5}, selection());
         assertEquals("Seek Longest Path (4)", footer());
     }
 
     @Test
     void addInsertAndDeleteOperations() throws Exception {
-        click(f.precgraph, "jButtonAddOneOperation");
+        Gui.press(f.precgraph, "jButtonAddOneOperation");
         assertEquals(7, nofop());
         assertArrayEquals(new int[] {6}, selection());
         Gui.edt(() -> assertEquals("Name 7", f.csvtab.GetName(6)));
         select(5);
-        click(f.precgraph, "jButtonAddSucc");
+        Gui.press(f.precgraph, "jButtonAddSucc");
         Gui.edt(() -> assertEquals("Succ 6", f.csvtab.GetName(6)));
         assertEquals("5;", preds(6));
-        click(f, "jMenuUndo");
+        Gui.press(f, "jMenuUndo");
         select(2);
-        click(f, "jMenuInsertOneOperation");
+        Gui.press(f, "jMenuInsertOneOperation");
         assertEquals(8, nofop());
         Gui.edt(() -> { assertEquals("Inserted", f.csvtab.GetName(2)); assertEquals("Wire motor", f.csvtab.GetName(3)); });
-        assertEquals("Inserted", ((JTextField) get(f.precgraph, "jTextName")).getText());
+        assertEquals("Inserted", ((JTextField) Gui.field(f.precgraph, "jTextName")).getText());
         assertEquals("1;", preds(3));
         assertEquals("3;5;", preds(6));
         select(2, 3);
-        click(f, "jMenuInsertOneOperation");
+        Gui.press(f, "jMenuInsertOneOperation");
         assertEquals("Select Only One Operation ", footer());
         select(2);
-        click(f, "jMenuDeleteOperation");
+        Gui.press(f, "jMenuDeleteOperation");
         assertEquals("Delete operation 3 Name Inserted", footer());
         assertEquals(7, nofop());
         assertEquals("2;4;", preds(5));
         // workstation 2 still holds Fit panel and Fasten panel
         Gui.edt(() -> { assertEquals(2, f.wortab.GetOperations(1)); assertEquals(3, f.wortab.ws[0]); assertEquals(4, f.wortab.ws[1]); });
         select(3, 4);
-        click(f, "jMenuDeleteOperation");
+        Gui.press(f, "jMenuDeleteOperation");
         assertEquals(5, nofop());
         Gui.edt(() -> assertEquals(0, f.wortab.GetOperations(1)));
-        click(f, "jMenuUndo");
+        Gui.press(f, "jMenuUndo");
         assertEquals(7, nofop());
         Gui.edt(() -> assertEquals(2, f.wortab.GetOperations(1)));
         assertEquals("2;4;", preds(5));
@@ -293,46 +253,46 @@ class OperationsJobsTest {
         select(2);
         type("jTextName", "Wire the motor");
         type("jTimeText", "175");
-        click(f.precgraph, "jButtonApply");
+        Gui.press(f.precgraph, "jButtonApply");
         Gui.edt(() -> { assertEquals("Wire the motor", f.csvtab.GetName(2)); assertEquals(175, f.csvtab.GetTimes(2)[0]); });
         type("jDescription", "OP35");
-        key((JComponent) get(f.precgraph, "jDescription"), KeyEvent.VK_ENTER, 0);
+        key((JComponent) Gui.field(f.precgraph, "jDescription"), KeyEvent.VK_ENTER, 0);
         Gui.edt(() -> assertEquals("OP35", f.csvtab.GetDescription(2)));
         assertEquals("Undo Change Operation Attributes", text(f, "jMenuUndo"));
         type("jTimeText", "17a");
         assertTrue(Gui.saw("17a is not an integer"), Gui.seen.toString());
         select(2);
         type("jTextName", "Wire;motor");
-        click(f.precgraph, "jButtonApply");
+        Gui.press(f.precgraph, "jButtonApply");
         assertTrue(Gui.saw("contains ',' or ';' characters"), Gui.seen.toString());
         Gui.edt(() -> assertEquals("Wire the motor", f.csvtab.GetName(2)));
         // an operation of a manual workstation cannot become robotic
         select(0);
         Gui.edt(() -> f.precgraph.jComboBoxType.setSelectedIndex(1));
-        click(f.precgraph, "jButtonApply");
+        Gui.press(f.precgraph, "jButtonApply");
         assertTrue(Gui.saw("This operation is no compatible with its station"), Gui.seen.toString());
-        click(f, "jMenuUndo");
+        Gui.press(f, "jMenuUndo");
         Gui.edt(() -> assertEquals("OP30", f.csvtab.GetDescription(2)));
     }
 
     @Test
     void addAndDeletePrecedences() throws Exception {
         select(2);
-        click(f.precgraph, "jMenuAddSuccs");
+        Gui.press(f.precgraph, "jMenuAddSuccs");
         releaseOn(3);
         assertEquals("0;2;", preds(3));
         assertEquals("Undo Add Successors", text(f, "jMenuUndo"));
         select(5);
-        click(f.precgraph, "jMenuAddSuccs");
+        Gui.press(f.precgraph, "jMenuAddSuccs");
         releaseOn(2);
         assertTrue(Gui.saw("Selected operations are in cycle"), Gui.seen.toString());
         assertEquals("1;", preds(2));
         select(3);
-        click(f.precgraph, "jButtonAddPreds");
+        Gui.press(f.precgraph, "jButtonAddPreds");
         releaseOn(0);
         assertTrue(Gui.saw("1 could not succeed 4"), Gui.seen.toString());
         select(0, 4);
-        click(f.precgraph, "jAddSuccs");
+        Gui.press(f.precgraph, "jAddSuccs");
         releaseOn(5);
         assertEquals("0;2;4;", preds(5));
         // right click on the middle of the arrow from Fit panel to Fasten panel
@@ -341,28 +301,28 @@ class OperationsJobsTest {
             for (MouseListener l : g.getMouseListeners())
                 l.mouseClicked(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_MASK, x, y, 1, true));
         });
-        JPopupMenu popup = (JPopupMenu) get(f.precgraph, "jPopupMenuPrec");
+        JPopupMenu popup = Gui.field(f.precgraph, "jPopupMenuPrec");
         assertTrue(popup.isVisible());
-        click(f.precgraph, "jMenuDelPrec");
+        Gui.press(f.precgraph, "jMenuDelPrec");
         Gui.edt(() -> popup.setVisible(false));
         assertEquals("", preds(4));
         assertEquals("Remove precedence between 5 and 4", footer());
-        click(f, "jMenuUndo");
+        Gui.press(f, "jMenuUndo");
         assertEquals("3;", preds(4));
     }
 
     @Test
     void alignSpreadAndGroup() throws Exception {
         select(0, 1, 3);
-        click(f.precgraph, "jMenuAlignVert");
+        Gui.press(f.precgraph, "jMenuAlignVert");
         Gui.edt(() -> { assertEquals(40, f.csvtab.GetYP(1)); assertEquals(40, f.csvtab.GetYP(3)); });
-        click(f.precgraph, "jMenuSpreadH");
+        Gui.press(f.precgraph, "jMenuSpreadH");
         Gui.edt(() -> { assertEquals(60, f.csvtab.GetXP(1)); assertEquals(130, f.csvtab.GetXP(0)); assertEquals(200, f.csvtab.GetXP(3)); });
-        click(f, "jMenuUndo");
+        Gui.press(f, "jMenuUndo");
         Gui.edt(() -> assertEquals(100, f.csvtab.GetXP(0)));
-        assertTrue(((JComponent) get(f.precgraph, "jMenuGroup")).isVisible());
+        assertTrue(((JComponent) Gui.field(f.precgraph, "jMenuGroup")).isVisible());
         Gui.answers.add("OK");
-        click(f.precgraph, "jMenuGroup");
+        Gui.press(f.precgraph, "jMenuGroup");
         assertTrue(Gui.saw("New group name"), Gui.seen.toString());
         Gui.edt(() -> { assertEquals("[My group]Fit frame", f.csvtab.GetName(0)); assertEquals("[My group]Fit panel", f.csvtab.GetName(3)); });
     }
@@ -370,41 +330,40 @@ class OperationsJobsTest {
     @Test
     void scaleRotateAndUntangle() throws Exception {
         select(0, 1, 3);
-        jGrParam p = (jGrParam) open(f.precgraph, "jButtonGrParam", "Change Selection Graph Parameters");
-        Gui.edt(() -> { ((JSlider) get(p, "jSliderX")).setValue(70); p.MouseDragX(true); });
+        jGrParam p = (jGrParam) Gui.open(f.precgraph, "jButtonGrParam", "Change Selection Graph Parameters");
+        Gui.edt(() -> { ((JSlider) Gui.field(p, "jSliderX")).setValue(70); p.MouseDragX(true); });
         Gui.edt(() -> { assertEquals(20, f.csvtab.GetXP(1)); assertEquals(300, f.csvtab.GetXP(3)); assertEquals(100, f.csvtab.GetXP(0)); });
-        Gui.edt(() -> { p.ReleaseX(null); ((JSlider) get(p, "jSliderRot")).setValue(75); p.jDragRot(null); });
+        Gui.edt(() -> { p.ReleaseX(null); ((JSlider) Gui.field(p, "jSliderRot")).setValue(75); p.jDragRot(null); });
         Gui.edt(() -> assertNotEquals(110, f.csvtab.GetYP(3)));
-        Gui.edt(() -> { ((JTextField) get(p, "jTextIteration")).setText("40"); ((AbstractButton) get(p, "jButUntangle")).doClick(); });
-        for (int i = 0; i < 100 && f.myspring.isbusy; i++) Thread.sleep(100);
-        assertFalse(f.myspring.isbusy);
-        Gui.edt(((AbstractButton) get(p, "jOkButton"))::doClick);
-        waitClosed(p);
-        click(f, "jMenuUndo");
+        Gui.edt(() -> { ((JTextField) Gui.field(p, "jTextIteration")).setText("40"); ((AbstractButton) Gui.field(p, "jButUntangle")).doClick(); });
+        Gui.waitFor("untangled", 100, () -> !f.myspring.isbusy);
+        Gui.press(p, "jOkButton");
+        Gui.closed(p);
+        Gui.press(f, "jMenuUndo");
         Gui.edt(() -> { assertEquals(60, f.csvtab.GetXP(1)); assertEquals(110, f.csvtab.GetYP(3)); });
     }
 
     @Test
     void viewOptionsAndZoomAreKept() throws Exception {
-        click(f, "jMenuViewCode");
+        Gui.press(f, "jMenuViewCode");
         assertEquals(2, g.selectedtypeofaff);
         boolean fix = g.showfix;
-        click(f, "jMenuShowFix");
+        Gui.press(f, "jMenuShowFix");
         assertEquals(!fix, g.showfix);
         assertEquals(fix ? "Show Fixed Operations" : "Hide Fixed Operations", text(f, "jMenuShowFix"));
-        click(f.precgraph, "NewButtonMinus");
-        click(f.precgraph, "NewButtonMinus");
+        Gui.press(f.precgraph, "NewButtonMinus");
+        Gui.press(f.precgraph, "NewButtonMinus");
         assertEquals(2, g.selectedtypeofzoom);
         assertEquals(375, g.getWidth());
-        assertFalse(((AbstractButton) get(f.precgraph, "NewButtonMinus")).isEnabled());
-        click(f.precgraph, "NewButtonPlus");
+        assertFalse(((AbstractButton) Gui.field(f.precgraph, "NewButtonMinus")).isEnabled());
+        Gui.press(f.precgraph, "NewButtonPlus");
         assertEquals(1, g.selectedtypeofzoom);
         // what closing the window and the program write to the ini file
         Gui.edt(() -> { f.SaveInitFile(); sm.SaveIniFile(); });
         String ini = Files.readString(Path.of(sm.optilinefileini));
         assertTrue(ini.contains("selectedtypeofaff\t2") && ini.contains("selectedtypeofzoom\t1") && ini.contains("dshowfix\t" + (fix ? 0 : 1)), ini);
-        click(f, "jMenuShowFix");
-        click(f, "jMenuViewName");
+        Gui.press(f, "jMenuShowFix");
+        Gui.press(f, "jMenuViewName");
     }
 
     @Test
@@ -414,7 +373,7 @@ class OperationsJobsTest {
         int before = out.exists() ? out.list().length : 0;
         Gui.answers.add("Print");   // the preview
         Gui.answers.add("Print");   // the system print dialog
-        click(f, "jMenuprint");
+        Gui.press(f, "jMenuprint");
         assertEquals("Print precedence graph", footer());
         for (int i = 0; i < 600 && (!out.exists() || out.list().length == before); i++) Thread.sleep(100);
         assertTrue(out.exists() && out.list().length > before, "no PDF in " + out + " " + Gui.seen);
@@ -422,12 +381,12 @@ class OperationsJobsTest {
 
     @Test
     void linkGroups() throws Exception {
-        jChangeLink cl = (jChangeLink) open(f, "jMenuLinkPanel", "Change Linked Operations Properties");
-        JTextField name = (JTextField) get(cl, "jTextName");
-        AbstractButton apply = (AbstractButton) get(cl, "jButtonApply");
+        jChangeLink cl = (jChangeLink) Gui.open(f, "jMenuLinkPanel", "Change Linked Operations Properties");
+        JTextField name = Gui.field(cl, "jTextName");
+        AbstractButton apply = Gui.field(cl, "jButtonApply");
         Gui.edt(() -> {
-            for (int i = 0; i < 3; i++) ((AbstractButton) get(cl, "jButtonAdd")).doClick();
-            ((JTable) get(cl, "mylinktable")).changeSelection(0, 0, false, false);
+            for (int i = 0; i < 3; i++) ((AbstractButton) Gui.field(cl, "jButtonAdd")).doClick();
+            ((JTable) Gui.field(cl, "mylinktable")).changeSelection(0, 0, false, false);
             name.setText("Motor group");
             cl.SetButtonApply();
             apply.doClick();
@@ -435,18 +394,18 @@ class OperationsJobsTest {
         Gui.edt(() -> { assertEquals(3, f.lintab.GetNOfLink()); assertEquals("Motor group", f.lintab.GetName(0)); });
         Gui.edt(() -> { name.setText("Motor;group"); cl.SetButtonApply(); apply.doClick(); });
         assertTrue(Gui.saw("contains ',' or ';' characters"), Gui.seen.toString());
-        Gui.edt(() -> Gui.button(cl, "Close").doClick());
-        waitClosed(cl);
+        Gui.click(cl, "Close");
+        Gui.closed(cl);
         // graph popup Link > the third link, for the two operations of workstation 2
         select(3, 4);
-        JMenu link = (JMenu) get(f.precgraph, "jMenuLink");
+        JMenu link = Gui.field(f.precgraph, "jMenuLink");
         Gui.edt(() -> link.getItem(4).doClick());
         assertEquals("Operation link set", footer());
         Gui.edt(() -> { assertEquals(2, f.csvtab.GetLink(4)); assertEquals(1, f.lintab.GetStation(2)); });
         // a pasted operation has no workstation, so it does not keep a link that has one
         select(3);
-        click(f, "jMenuCopy");
-        click(f, "jMenuPaste");
+        Gui.press(f, "jMenuCopy");
+        Gui.press(f, "jMenuPaste");
         Gui.edt(() -> { assertEquals(7, f.csvtab.GetNOFOP()); assertEquals(-1, f.csvtab.GetLink(6)); });
         // an unassigned operation linked with an assigned one goes to its workstation
         select(1, 2);

@@ -1,20 +1,16 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.f;
+import static unnamed.Gui.sm;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
-import java.awt.Window;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
-import javax.swing.AbstractButton;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -39,8 +35,6 @@ class RemoteJobsTest {
         PRIORITY = "Remote Job Priorities", PASSWORD = "Change user password", JOB = "Remote test job",
         REFUSED = "Unknown user or wrong password.", RESULT = "New project with optimized results";
     static Process server;
-    static SuperMainProjectFrame sm;
-    static MainProjectFrame f;
     @TempDir static Path tmp;
 
     @BeforeAll
@@ -49,7 +43,7 @@ class RemoteJobsTest {
             "../test-classes:../classes", "JobServer", "0", "../../stubs/server/users.txt", "600")
             .redirectErrorStream(true).redirectOutput(tmp.resolve("server.log").toFile()).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-        waitFor("the stand-in listening", () -> log().contains("listening on"));
+        Gui.waitFor("the stand-in listening", () -> log().contains("listening on"));
         String port = log().replaceAll("(?s).*listening on \\S*:(\\d+).*", "$1");
         int notify;
         try (ServerSocket s = new ServerSocket(0)) { notify = s.getLocalPort(); }
@@ -58,8 +52,7 @@ class RemoteJobsTest {
             + "\nserverport\t" + notify + "\nnotifymanager\t1\n");
         // "": the untitled progress dialogs of each request, which close themselves
         Gui.keep.addAll(List.of("", LOGIN, QUEUE, PRIORITY, PASSWORD, "User : " + JOB));
-        sm = Gui.start();
-        f = sm.mptr[0];
+        Gui.start();
     }
 
     static String log() {
@@ -70,74 +63,23 @@ class RemoteJobsTest {
         }
     }
 
-    static void waitFor(String what, BooleanSupplier ok) throws Exception {
-        for (int i = 0; i < 150 && !ok.getAsBoolean(); i++) Thread.sleep(100);
-        assertTrue(ok.getAsBoolean(), what);
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                Field x = c.getDeclaredField(name);
-                x.setAccessible(true);
-                return x.get(o);
-            } catch (NoSuchFieldException e) {
-                if (c == Object.class) throw e;
-            }
-        }
-    }
-
-    /** Presses a button of a window as a user would, without waiting for what it starts. */
-    static void press(Container c, String label) {
-        AbstractButton b = Gui.button(c, label);
-        assertNotNull(b, label);
-        EventQueue.invokeLater(b::doClick);
-    }
-
-    static void click(Object o, String name) throws Exception {
-        AbstractButton b = (AbstractButton) field(o, name);
-        EventQueue.invokeLater(b::doClick);
-    }
-
-    /** The showing dialog with this title (kept from the watcher by Gui.keep). */
-    static Dialog dialog(String title) throws Exception {
-        Dialog[] d = new Dialog[1];
-        waitFor("dialog " + title, () -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) d[0] = (Dialog) w;
-            return d[0] != null;
-        });
-        return d[0];
-    }
-
-    static <T> T find(Container c, Class<T> kind) {
-        for (Component k : c.getComponents()) {
-            if (kind.isInstance(k)) return kind.cast(k);
-            if (k instanceof Container) {
-                T t = find((Container) k, kind);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Types the password into the login dialog that the program shows and presses the button. */
     static Dialog login(String pass, String button) throws Exception {
-        Dialog d = dialog(LOGIN);
-        Gui.edt(() -> find(d, JPasswordField.class).setText(pass));
-        press(d, button);
+        Dialog d = Gui.dialog(LOGIN);
+        Gui.edt(() -> Gui.find(d, JPasswordField.class).setText(pass));
+        Gui.clickLater(d, button);
         return d;
     }
 
     /** File › Check Remote Server Status, logged in: the queue window. */
     static Dialog queue() throws Exception {
-        click(f, "jMenuRemote");
+        Gui.pressLater(f, "jMenuRemote");
         login("secret", "Connect");
-        return dialog(QUEUE);
+        return Gui.dialog(QUEUE);
     }
 
     static void select(JTable t) throws Exception {
-        waitFor("a row in the table", () -> t.getRowCount() == 1);
+        Gui.waitFor("a row in the table", () -> t.getRowCount() == 1);
         Gui.edt(() -> t.setRowSelectionInterval(0, 0));
     }
 
@@ -147,77 +89,60 @@ class RemoteJobsTest {
         }
     }
 
-    /** The project as SaveFile2Memory writes it, with the memo line that RemoteOptimize adds or none. */
-    static String saved(MainProjectFrame w, String memo) throws Exception {
-        String[] text = new String[1];
-        Gui.edt(() -> { w.SaveFile2Memory(1, memo); text[0] = w.savefilemem.toString(); });
-        return text[0];
-    }
-
     /** The window that a download opened, holding the project as sent (the stand-in's result). */
     static void opensTheResult() throws Exception {
-        MainProjectFrame[] g = new MainProjectFrame[1];
-        waitFor("the result in a new window", () -> {
-            for (int i = 1; i < 7; i++)
-                if (sm.mptr[i] != null && sm.mptr[i].isShowing() && RESULT.equals(sm.mptr[i].getTitle())) g[0] = sm.mptr[i];
-            return g[0] != null;
-        });
-        assertEquals(saved(f, "# Optimized from " + f.filename), saved(g[0], ""));
-        Gui.edt(() -> { g[0].ischanged = false; g[0].CloseApplic(); });
+        MainProjectFrame g = Gui.window(RESULT, 150);
+        assertEquals(Gui.saved(f, "# Optimized from " + f.filename), Gui.saved(g, ""));
+        Gui.edt(() -> { g.ischanged = false; g.CloseApplic(); });
     }
 
     @Test
     @Order(1)
     void loginRefusesAWrongPasswordWithTheServersMessageThenShowsTheQueue() throws Exception {
-        click(f, "jMenuRemote");
+        Gui.pressLater(f, "jMenuRemote");
         Dialog d = login("wrong", "Connect");
-        waitFor("the server's refusal", () -> refusals() == 1);
+        Gui.waitFor("the server's refusal", () -> refusals() == 1);
         assertTrue(d.isShowing());
         login("secret", "Connect");
-        Dialog q = dialog(QUEUE);
-        assertTrue(find(q, JTextArea.class).getText().contains("Welcome Stub User."));
+        Dialog q = Gui.dialog(QUEUE);
+        assertTrue(Gui.find(q, JTextArea.class).getText().contains("Welcome Stub User."));
         assertEquals(10, sm.accpriv.maxjobsinqueue);
-        press(q, "Close");
-        waitFor("queue closed", () -> !q.isShowing());
+        Gui.clickLater(q, "Close");
+        Gui.waitFor("queue closed", () -> !q.isShowing());
     }
 
     @Test
     @Order(2)
     void sendsTheProjectThenTheQueueInspectsStopsAndDownloadsIt() throws Exception {
-        String text = Files.readString(Path.of("Examples/SmallLine.tsv"));
-        Gui.edt(() -> {
-            f.myprog = new jOpenProgress(f, false);
-            f.ReInitAll();
-            assertEquals(0, f.OpenFile2FromMemory(new StringBuffer(text), true));
-            f.myprog.PSoftClose();
-        });
+        String text = Gui.example();
+        Gui.edt(() -> Gui.load(text));
         AtomicBoolean sent = new AtomicBoolean();
         EventQueue.invokeLater(() -> sent.set(f.RemoteOptimize()));
         login("secret", "Connect");
-        Dialog p = dialog(PRIORITY);
-        JTextField description = (JTextField) field(p, "jTextDescription");
+        Dialog p = Gui.dialog(PRIORITY);
+        JTextField description = Gui.field(p, "jTextDescription");
         Gui.edt(() -> description.setText(JOB));
-        press(p, "Run");
-        waitFor("RemoteOptimize done", sent::get);
-        waitFor("the job queued on the server", () -> log().contains("Job 1 queued: " + JOB));
+        Gui.clickLater(p, "Run");
+        Gui.waitFor("RemoteOptimize done", sent::get);
+        Gui.waitFor("the job queued on the server", () -> log().contains("Job 1 queued: " + JOB));
 
         Dialog q = queue();
-        JTable runs = (JTable) field(q, "runstable"), results = (JTable) field(q, "fjobstable");
+        JTable runs = Gui.field(q, "runstable"), results = Gui.field(q, "fjobstable");
         select(runs);
         assertEquals(0, results.getRowCount());
-        press(q, "Inspect");
-        CurrentSolutionDisplay v = (CurrentSolutionDisplay) dialog("User : " + JOB);
+        Gui.clickLater(q, "Inspect");
+        CurrentSolutionDisplay v = (CurrentSolutionDisplay) Gui.dialog("User : " + JOB);
         assertEquals(3, v.WS);
         assertEquals(320, v.thews[0].TotWrk);
         assertEquals(270, v.thews[1].TotWrk);
-        press(v, "Close");
-        waitFor("inspector closed", () -> !v.isShowing());
+        Gui.clickLater(v, "Close");
+        Gui.waitFor("inspector closed", () -> !v.isShowing());
 
         Gui.answers.add("Yes");
-        press(q, "Request Stop");
-        waitFor("the job among the results", () -> runs.getRowCount() == 0 && results.getRowCount() == 1);
+        Gui.clickLater(q, "Request Stop");
+        Gui.waitFor("the job among the results", () -> runs.getRowCount() == 0 && results.getRowCount() == 1);
         select(results);
-        press(q, "Download");
+        Gui.clickLater(q, "Download");
         opensTheResult();
         assertFalse(q.isShowing());
     }
@@ -226,13 +151,13 @@ class RemoteJobsTest {
     @Order(3)
     void notificationWindowListsTheFinishedJobAndDownloadsItsResult() throws Exception {
         MyNotifyManagerWindow n = sm.notifymanager;
-        waitFor("the notification", () -> n.curnbrnotes == 1);
-        click(f, "jMenuNotificationManager");
-        waitFor("notification window", n::isShowing);
+        Gui.waitFor("the notification", () -> n.curnbrnotes == 1);
+        Gui.pressLater(f, "jMenuNotificationManager");
+        Gui.waitFor("notification window", n::isShowing);
         assertEquals(JOB, n.notes[0].message);
         assertTrue(n.notes[0].title.startsWith("Job finished"));
         Gui.edt(() -> n.notestable.setRowSelectionInterval(0, 0));
-        press(n, "Download Result");
+        Gui.clickLater(n, "Download Result");
         login("secret", "Connect");
         opensTheResult();
         Gui.edt(n::dispose);
@@ -242,35 +167,35 @@ class RemoteJobsTest {
     @Order(4)
     void deleteRemovesTheResult() throws Exception {
         Dialog q = queue();
-        JTable results = (JTable) field(q, "fjobstable");
+        JTable results = Gui.field(q, "fjobstable");
         select(results);
         Gui.answers.add("Yes");
-        press(q, "Delete");
-        waitFor("the result deleted", () -> results.getRowCount() == 0);
-        press(q, "Close");
-        waitFor("queue closed", () -> !q.isShowing());
+        Gui.clickLater(q, "Delete");
+        Gui.waitFor("the result deleted", () -> results.getRowCount() == 0);
+        Gui.clickLater(q, "Close");
+        Gui.waitFor("queue closed", () -> !q.isShowing());
     }
 
     @Test
     @Order(5)
     void editPasswordChangesThePasswordTheNextLoginNeeds() throws Exception {
-        click(f, "jMenuRemote");
+        Gui.pressLater(f, "jMenuRemote");
         Dialog d = login("secret", "Edit Password");
-        Dialog c = dialog(PASSWORD);
+        Dialog c = Gui.dialog(PASSWORD);
         for (String name : new String[] {"jPasswordNew1", "jPasswordNew2"}) {
-            JTextField t = (JTextField) field(c, name);
+            JTextField t = Gui.field(c, name);
             Gui.edt(() -> t.setText("changed"));
         }
         Gui.edt(((EldeTia.ChangePassword) c)::SetApplyButton);
-        press(c, "Apply");
-        waitFor("password changed", () -> Gui.saw("Your password has been changed."));
-        waitFor("password dialog closed", () -> !c.isShowing());
+        Gui.clickLater(c, "Apply");
+        Gui.waitFor("password changed", () -> Gui.saw("Your password has been changed."));
+        Gui.waitFor("password dialog closed", () -> !c.isShowing());
         long before = refusals();
         login("secret", "Connect");
-        waitFor("the old password refused", () -> refusals() == before + 1);
+        Gui.waitFor("the old password refused", () -> refusals() == before + 1);
         login("changed", "Connect");
-        Dialog q = dialog(QUEUE);
-        press(q, "Close");
-        waitFor("queue closed", () -> !q.isShowing() && !d.isShowing());
+        Dialog q = Gui.dialog(QUEUE);
+        Gui.clickLater(q, "Close");
+        Gui.waitFor("queue closed", () -> !q.isShowing() && !d.isShowing());
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.f;
+import static unnamed.Gui.sm;
 
 import java.awt.Component;
 import java.awt.Dialog;
@@ -9,11 +11,9 @@ import java.awt.MediaTracker;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import javax.swing.ImageIcon;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -25,30 +25,16 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** Job 1 (start, issue 5) and job 2: the project window behind the licence check, the example, a second window. */
 class StartTest {
-    static SuperMainProjectFrame sm;
-    static MainProjectFrame f;
     @TempDir static Path tmp;
 
     @BeforeAll
     static void start() {
-        sm = Gui.start();
-        f = sm.mptr[0];
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        Field x = MainProjectFrame.class.getDeclaredField(name);
-        x.setAccessible(true);
-        return x.get(o);
-    }
-
-    static void waitFor(String what, BooleanSupplier ok) throws Exception {
-        for (int i = 0; i < 150 && !ok.getAsBoolean(); i++) Thread.sleep(100);
-        assertTrue(ok.getAsBoolean(), what);
+        Gui.start();
     }
 
     @Test
     void windowShowsThreeTabsAndMenusWithIcons() throws Exception {
-        JTabbedPane tabs = (JTabbedPane) field(f, "jMainTabbedPane");
+        JTabbedPane tabs = (JTabbedPane) Gui.field(f, "jMainTabbedPane");
         assertTrue(f.isShowing());
         assertEquals(3, tabs.getTabCount());
         assertEquals("Operations", tabs.getTitleAt(0));
@@ -68,15 +54,10 @@ class StartTest {
 
     @Test
     void exampleIsListedAndLoadsBehindTheLicenceCheck() throws Exception {
-        JMenu examples = (JMenu) field(f, "jMenuExamples");
+        JMenu examples = (JMenu) Gui.field(f, "jMenuExamples");
         assertEquals("SmallLine.tsv", examples.getItem(0).getText());
         String text = Files.readString(Path.of(examples.getItem(0).getToolTipText()));
-        Gui.edt(() -> {
-            f.myprog = new jOpenProgress(f, false);
-            f.ReInitAll();
-            assertEquals(0, f.OpenFile2FromMemory(new StringBuffer(text), true));
-            f.myprog.PSoftClose();
-        });
+        Gui.edt(() -> Gui.load(text));
         assertEquals(6, f.csvtab.GetNOFOP());
         assertEquals(3, f.wortab.GetNOFWS());
         assertEquals(4373 & 0xFF, exit(child("open")));
@@ -84,8 +65,8 @@ class StartTest {
 
     @Test
     void newProjectWindowOpensASecondWindow() throws Exception {
-        EventQueue.invokeLater(((JMenuItem) field(f, "jMenuItemNewProject"))::doClick);
-        waitFor("a second window", () -> sm.mptr[1] != null && sm.mptr[1].isShowing());
+        Gui.pressLater(f, "jMenuItemNewProject");
+        Gui.waitFor("a second window", () -> sm.mptr[1] != null && sm.mptr[1].isShowing());
         assertNotSame(f, sm.mptr[1]);
     }
 
@@ -119,8 +100,8 @@ class StartTest {
     /** "start": the program's main, with the licence dialog closed as a user would; "open": File › Examples › the example. */
     public static void main(String[] args) throws Exception {
         if (args[0].equals("open")) {
-            f = Gui.start().mptr[0];
-            EventQueue.invokeLater(((JMenu) field(f, "jMenuExamples")).getItem(0)::doClick);
+            Gui.start();
+            EventQueue.invokeLater(((JMenu) Gui.field(f, "jMenuExamples")).getItem(0)::doClick);
             Thread.sleep(30000);
             System.exit(3);
         }

@@ -1,17 +1,15 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.f;
 
 import java.awt.Dialog;
-import java.awt.EventQueue;
 import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -29,20 +27,15 @@ import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.JSlider;
 import javax.swing.JTable;
-import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 42-52: variants, BOM, product mix, zoning and positions, from the project window. */
 class VariantsPositionsJobsTest {
-    static SuperMainProjectFrame sm;
-    static MainProjectFrame f;
-
     @BeforeAll
     static void start() throws Exception {
-        sm = Gui.start();
-        f = sm.mptr[0];
+        Gui.start();
     }
 
     /** Every answer queued for a dialog was used: the dialogs a test waits for did come. */
@@ -53,80 +46,14 @@ class VariantsPositionsJobsTest {
 
     /** Loads project text through the reader behind OpenFile2's licence check. */
     static void load(String text) throws Exception {
-        Gui.edt(() -> {
-            f.myprog = new jOpenProgress(f, false);
-            f.ReInitAll();
-            assertEquals(0, f.OpenFile2FromMemory(new StringBuffer(text), true));
-            f.myprog.PSoftClose();
-            f.Refresh("LOAD");
-        });
+        Gui.edt(() -> { Gui.load(text); f.Refresh("LOAD"); });
     }
 
     /** Saves the project as SaveFile does for a .tsv, loads that text again and returns it. */
     static String reload() throws Exception {
-        String[] text = new String[1];
-        Gui.edt(() -> { f.SaveFile2Memory(1, ""); text[0] = f.savefilemem.toString(); });
-        load(text[0]);
-        return text[0];
-    }
-
-    static String example() throws Exception {
-        return Files.readString(Path.of("Examples/SmallLine.tsv"));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T get(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-            try {
-                Field fl = c.getDeclaredField(name);
-                fl.setAccessible(true);
-                return (T) fl.get(o);
-            } catch (NoSuchFieldException e) { }
-        throw new NoSuchFieldException(name);
-    }
-
-    /** Clicks a button (by its field name) on the event thread. */
-    static void press(Object o, String button) throws Exception {
-        AbstractButton b = get(o, button);
-        Gui.edt(b::doClick);
-    }
-
-    /** Clicks a button by its label. */
-    static void click(Dialog d, String label) throws Exception {
-        Gui.edt(() -> Gui.button(d, label).doClick());
-    }
-
-    /** Types the text into a field, with the key release that its listeners wait for. */
-    static void type(Object o, String field, String text) throws Exception {
-        JTextComponent t = get(o, field);
-        Gui.edt(() -> {
-            t.setText(text);
-            t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_0, '0'));
-        });
-    }
-
-    /** Clicks an item of the frame (by field name) as a user would and returns the dialog it opens. */
-    static Dialog open(Object owner, String item, String title) throws Exception {
-        Gui.keep.add(title);
-        AbstractButton b = get(owner, item);
-        EventQueue.invokeLater(b::doClick);
-        return dialog(title);
-    }
-
-    static Dialog dialog(String title) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows())
-                if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) return (Dialog) w;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no dialog " + title);
-    }
-
-    /** Waits until the dialog has closed and the event thread has run what follows its show(). */
-    static void closed(Dialog d) throws Exception {
-        for (int i = 0; i < 100 && d.isShowing(); i++) Thread.sleep(100);
-        assertFalse(d.isShowing());
-        Gui.edt(() -> { });
+        String text = Gui.saved(f, "");
+        load(text);
+        return text;
     }
 
     /** Sends a left mouse event to the component on the event thread. */
@@ -148,7 +75,7 @@ class VariantsPositionsJobsTest {
 
     /** Two explicit variants A (60 %, every operation) and B (40 %, operations 2 and 3, not 3 in A). */
     static void twoVariants() throws Exception {
-        load(example());
+        load(Gui.example());
         Gui.edt(() -> {
             f.vartab.HandleAddOneVariant();
             f.vartab.SetVarName(0, "A"); f.vartab.SetVarName(1, "B");
@@ -161,7 +88,7 @@ class VariantsPositionsJobsTest {
     static void implicitVariants() throws Exception {
         twoVariants();
         Gui.answers.add("Yes"); Gui.answers.add("Yes");
-        press(f, "jMenuExplicit");
+        Gui.press(f, "jMenuExplicit");
     }
 
     /** Selects BOM node i alone and applies the percentage from the edit row. */
@@ -171,14 +98,14 @@ class VariantsPositionsJobsTest {
             for (int k = 0; k < f.vartab.GetNofVar(); k++) f.vartab.treeleaf[k].selected = k == i ? 1 : 0;
             v.SetDownPanel();
         });
-        type(v, "jPercentage", p);
-        press(v, "jButtonApply");
+        Gui.type(v, "jPercentage", p);
+        Gui.press(v, "jButtonApply");
     }
 
     /** The position structure editor of the menu item, with the checkbox named so selected. */
     static MyPositionCreator structure(String item, String name) throws Exception {
-        MyPositionCreator pc = (MyPositionCreator) open(f, item, "Edit Postion Structure");
-        tick(get(pc, "content"), name);
+        MyPositionCreator pc = (MyPositionCreator) Gui.open(f, item, "Edit Postion Structure");
+        tick(Gui.field(pc, "content"), name);
         return pc;
     }
 
@@ -190,8 +117,8 @@ class VariantsPositionsJobsTest {
 
     /** Renames the selected entry as a user does: Rename, type, Enter. */
     static void rename(MyPositionCreator pc, String name) throws Exception {
-        click(pc, "Rename");
-        JTextPane t = ((EditPositionContent) get(pc, "content")).PhantomText;
+        Gui.click(pc, "Rename");
+        JTextPane t = ((EditPositionContent) Gui.field(pc, "content")).PhantomText;
         Gui.edt(() -> {
             t.setText(name);
             t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
@@ -207,35 +134,35 @@ class VariantsPositionsJobsTest {
 
     @Test
     void editExplicitVariants() throws Exception {
-        load(example());
-        ChangeVariant cv = (ChangeVariant) open(f, "jMenuVariant", "Change Variants");
-        JTable t = get(cv, "myvartable");
+        load(Gui.example());
+        ChangeVariant cv = (ChangeVariant) Gui.open(f, "jMenuVariant", "Change Variants");
+        JTable t = Gui.field(cv, "myvartable");
         assertEquals("Default Variant 1", t.getValueAt(0, 1));
-        press(cv, "jButton1");
+        Gui.press(cv, "jButton1");
         Gui.edt(() -> t.setRowSelectionInterval(1, 1));
-        click(cv, "Uniformize");
+        Gui.click(cv, "Uniformize");
         assertEquals(50f, f.vartab.percents[1], 0.01);
         Gui.edt(() -> t.setRowSelectionInterval(0, 0));
-        type(cv, "jTextName", "Base,1");
+        Gui.type(cv, "jTextName", "Base,1");
         Gui.seen.clear();
-        click(cv, "Apply");
+        Gui.click(cv, "Apply");
         assertTrue(Gui.saw("contains ',' or ';' characters"), Gui.seen.toString());
         assertEquals("Default Variant 1", f.vartab.GetVarName(0));
-        type(cv, "jTextName", "Base");
-        type(cv, "jTextPercent", "30");
-        click(cv, "Apply");
+        Gui.type(cv, "jTextName", "Base");
+        Gui.type(cv, "jTextPercent", "30");
+        Gui.click(cv, "Apply");
         Gui.answers.add("No");
-        click(cv, "Close");
+        Gui.click(cv, "Close");
         assertTrue(Gui.saw("Unexpected sum of percents."));
         assertTrue(cv.isShowing());
-        click(cv, "Normalize");
+        Gui.click(cv, "Normalize");
         assertEquals(37.5f, f.vartab.percents[0], 0.01);
         assertFalse(f.vartab.GetVarBool(3, 1));
-        click(cv, "Copy");
+        Gui.click(cv, "Copy");
         Gui.edt(() -> t.setRowSelectionInterval(1, 1));
-        click(cv, "Paste");
-        click(cv, "Close");
-        closed(cv);
+        Gui.click(cv, "Paste");
+        Gui.click(cv, "Close");
+        Gui.closed(cv);
         reload();
         assertEquals(2, f.vartab.GetNofVar());
         assertEquals("Base", f.vartab.GetVarName(0));
@@ -246,12 +173,12 @@ class VariantsPositionsJobsTest {
     @Test
     void showVariantsAndSetOperationsInBothModes() throws Exception {
         twoVariants();
-        press(f.precgraph, "jToggleButton1");
+        Gui.press(f.precgraph, "jToggleButton1");
         assertEquals(0, f.precgraph.thecont.variantshown);
-        press(f.precgraph, "jPlusBut");
+        Gui.press(f.precgraph, "jPlusBut");
         assertEquals(1, f.precgraph.thecont.variantshown);
         popup(0);
-        press(f.precgraph, "jMenuSetVariant");
+        Gui.press(f.precgraph, "jMenuSetVariant");
         int zoom = f.precgraph.thecont.selectedtypeofzoom;
         mouse(f.precgraph.thecont, MouseEvent.MOUSE_PRESSED, (f.csvtab.GetXP(2) + 3) >> zoom, (f.csvtab.GetYP(2) - 3) >> zoom);
         reload();
@@ -260,15 +187,15 @@ class VariantsPositionsJobsTest {
         assertFalse(f.vartab.GetVarBool(4, 1));
 
         Gui.answers.add("Yes"); Gui.answers.add("Yes");
-        press(f, "jMenuExplicit");
-        press(f.precgraph, "jToggleButton1");
+        Gui.press(f, "jMenuExplicit");
+        Gui.press(f.precgraph, "jToggleButton1");
         popup(4);
-        ImpPopUpPanel regular = (ImpPopUpPanel) ((JMenu) get(f.precgraph, "jMenuNormal")).getMenuComponent(0);
+        ImpPopUpPanel regular = (ImpPopUpPanel) ((JMenu) Gui.field(f.precgraph, "jMenuNormal")).getMenuComponent(0);
         mouse(regular, MouseEvent.MOUSE_MOVED, 5, 25);
         mouse(regular, MouseEvent.MOUSE_CLICKED, 5, 25);
         popup(1);
-        press(f.precgraph, "jMenuItemAll");
-        JPopupMenu menu = get(f.precgraph, "jPopupMenuImplVariantPanel");
+        Gui.press(f.precgraph, "jMenuItemAll");
+        JPopupMenu menu = Gui.field(f.precgraph, "jPopupMenuImplVariantPanel");
         Gui.edt(() -> menu.setVisible(false));
         reload();
         assertEquals("B", f.vartab.treeleaf[f.vartab.opattrib[4]].namestr);
@@ -278,25 +205,25 @@ class VariantsPositionsJobsTest {
     @Test
     void editBomAndCheck() throws Exception {
         implicitVariants();
-        Dialog bom = open(f, "jMenuBOMEdit", "Bill Of Material Editor");
+        Dialog bom = Gui.open(f, "jMenuBOMEdit", "Bill Of Material Editor");
         jImpVariantTab v = f.variantgraph;
-        press(v, "jButtonAddOneRoot");
+        Gui.press(v, "jButtonAddOneRoot");
         TreeLeaf root = f.vartab.treeleaf[2];
         assertEquals("root", root.rootstr);
         Gui.edt(() -> { f.vartab.treeleaf[0].selected = 1; f.vartab.treeleaf[1].selected = 1; root.selected = 0; });
-        press(v.thecont, "jMenuAddSuccessor");
+        Gui.press(v.thecont, "jMenuAddSuccessor");
         mouse(v.thecont, MouseEvent.MOUSE_PRESSED, root.x + 5, root.y + 5);
         percent(0, "30");
         percent(1, "50");
         Gui.seen.clear();
-        press(v, "ButtonCheck");
+        Gui.press(v, "ButtonCheck");
         assertTrue(Gui.saw("Sum of percentage of node New root variant 1 is not 100 %."), Gui.seen.toString());
         percent(1, "70");
         Gui.seen.clear();
-        press(v, "ButtonCheck");
+        Gui.press(v, "ButtonCheck");
         assertFalse(Gui.saw("is not 100 %"), Gui.seen.toString());
-        click(bom, "Close");
-        closed(bom);
+        Gui.click(bom, "Close");
+        Gui.closed(bom);
         reload();
         assertEquals(3, f.vartab.GetNofVar());
         assertEquals("root", f.vartab.treeleaf[2].rootstr);
@@ -307,28 +234,25 @@ class VariantsPositionsJobsTest {
     @Test
     void editMixAndModel() throws Exception {
         implicitVariants();
-        EditMix mix = (EditMix) open(f, "jMenuMix", "Edit Product Mix");
-        JTable t = get(mix, "mixtable");
+        EditMix mix = (EditMix) Gui.open(f, "jMenuMix", "Edit Product Mix");
+        JTable t = Gui.field(mix, "mixtable");
         assertEquals(2, t.getRowCount());
-        press(mix, "ButtonAdd");
-        assertEquals("110.00 %", ((JLabel) get(mix, "AddPerc")).getText());
-        type(mix, "Percentage", "120");
-        assertFalse(((AbstractButton) get(mix, "Apply")).isEnabled());
-        type(mix, "ModelName", "C");
-        type(mix, "Percentage", "5");
-        press(mix, "Apply");
-        Gui.keep.add("Editing Model : C");
-        AbstractButton edit = get(mix, "ButtonEdit");
-        EventQueue.invokeLater(edit::doClick);
-        EditModel em = (EditModel) dialog("Editing Model : C");
+        Gui.press(mix, "ButtonAdd");
+        assertEquals("110.00 %", ((JLabel) Gui.field(mix, "AddPerc")).getText());
+        Gui.type(mix, "Percentage", "120");
+        assertFalse(((AbstractButton) Gui.field(mix, "Apply")).isEnabled());
+        Gui.type(mix, "ModelName", "C");
+        Gui.type(mix, "Percentage", "5");
+        Gui.press(mix, "Apply");
+        EditModel em = (EditModel) Gui.open(mix, "ButtonEdit", "Editing Model : C");
         TreeLeaf b = f.vartab.treeleaf[1];
-        FullBOMView view = get(em, "content");
+        FullBOMView view = Gui.field(em, "content");
         mouse(view, MouseEvent.MOUSE_PRESSED, (int) ((b.x + 5) * view.sizex / em.sizex), (int) ((b.y + 5) * view.sizey / em.sizey));
         assertEquals(1, em.modeltable.getRowCount());
-        press(em, "Apply");
-        closed(em);
-        click(mix, "Close");
-        closed(mix);
+        Gui.press(em, "Apply");
+        Gui.closed(em);
+        Gui.click(mix, "Close");
+        Gui.closed(mix);
         reload();
         assertEquals(3, f.productmix.GetNofModels());
         OneModel c = f.productmix.GetModel(2);
@@ -340,45 +264,45 @@ class VariantsPositionsJobsTest {
     @Test
     void mixSummaryShowsModelsAndKeepsSizes() throws Exception {
         implicitVariants();
-        ViewMix vm = (ViewMix) open(f, "jMenuViewMix", "Line Model Summary");
+        ViewMix vm = (ViewMix) Gui.open(f, "jMenuViewMix", "Line Model Summary");
         assertEquals(2, vm.mixtable.getRowCount());
         assertEquals("A", vm.mixtable2.getValueAt(0, 0));
         assertEquals(40f, vm.mixtable2.getValueAt(1, 1));
         Gui.edt(() -> assertTrue(vm.mixtable.editCellAt(1, 0)));
-        JSlider height = get(vm, "jSlider1"), width = get(vm, "jSlider2");
+        JSlider height = Gui.field(vm, "jSlider1"), width = Gui.field(vm, "jSlider2");
         Gui.edt(() -> { height.setValue(200); width.setValue(40); });
         assertEquals(200, vm.mixtable.getRowHeight());
-        click(vm, "Close");
-        closed(vm);
-        ViewMix again = (ViewMix) open(f, "jMenuViewMix", "Line Model Summary");
+        Gui.click(vm, "Close");
+        Gui.closed(vm);
+        ViewMix again = (ViewMix) Gui.open(f, "jMenuViewMix", "Line Model Summary");
         assertEquals(200, again.mixtable.getRowHeight());
         assertEquals(40, again.GetStationSize());
-        click(again, "Close");
-        closed(again);
+        Gui.click(again, "Close");
+        Gui.closed(again);
     }
 
     @Test
     void zoning() throws Exception {
-        load(example());
-        Dialog d = open(f, "jMenuZoning", "Edit Zoning Constraints");
+        load(Gui.example());
+        Dialog d = Gui.open(f, "jMenuZoning", "Edit Zoning Constraints");
         jZoningGraph z = f.zoninggraph;
         assertEquals("All stations", z.mytable.getValueAt(0, 0));
-        press(z, "jButtonAdd1");
+        Gui.press(z, "jButtonAdd1");
         assertEquals(1, z.curshown);
-        type(z, "jTextFieldName", "Front");
+        Gui.type(z, "jTextFieldName", "Front");
         mouse(z.thecont, MouseEvent.MOUSE_RELEASED, z.thecont.GetStationPos(2) + 20, 40);
-        press(z, "jButtonApply");
-        JMenu setzone = get(f.precgraph, "jMenuZoneSingle");
+        Gui.press(z, "jButtonApply");
+        JMenu setzone = Gui.field(f.precgraph, "jMenuZoneSingle");
         select(5);
         Gui.edt(() -> setzone.getItem(1).doClick());
         select(0);
         Gui.edt(() -> setzone.getItem(1).doClick());
         mouse(z.thecont, MouseEvent.MOUSE_RELEASED, z.thecont.GetStationPos(0) + 20, 40);
         Gui.seen.clear();
-        press(z, "jButtonApply");
+        Gui.press(z, "jButtonApply");
         assertTrue(Gui.saw("Unable to proceed : The operation (Fit frame) is assigned to workstation (1) and the new zone layout does not allow it."), Gui.seen.toString());
-        click(d, "Close");
-        closed(d);
+        Gui.click(d, "Close");
+        Gui.closed(d);
         String saved = reload();
         assertTrue(saved.contains("1\t\"Front\"\t\"(0:1)\""), saved);
         assertEquals(2, z.nbrofzones);
@@ -387,20 +311,20 @@ class VariantsPositionsJobsTest {
         Gui.edt(() -> z.SetZoneSelection(0));
         mouse(z.thecont, MouseEvent.MOUSE_RELEASED, z.thecont.GetStationPos(0) + 20, 40);
         assertEquals("{}", z.GetZoneString(z.MAXZONES - 2));
-        while (z.nbrofzones < z.MAXZONES - 1) press(z, "jButtonAdd1");
-        assertFalse(((AbstractButton) get(z, "jButtonAdd1")).isEnabled());
+        while (z.nbrofzones < z.MAXZONES - 1) Gui.press(z, "jButtonAdd1");
+        assertFalse(((AbstractButton) Gui.field(z, "jButtonAdd1")).isEnabled());
     }
 
     @Test
     void editWorkstationPositionStructure() throws Exception {
-        load(example());
+        load(Gui.example());
         Gui.edt(() -> { f.csvtab.SetOpPosition(1, "Front;*;*;!*;"); f.wortab.SetStationPosition(0, "Front;High;*;!*;"); });
         File picture = new File("OPBin/Positions/h11cell.gif");
         ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "gif", picture);
         MyPositionCreator pc;
         try {
             pc = structure("jMenuEditPosition", "Front");
-            JComboBox<?> pictures = get(pc, "imageCombo");
+            JComboBox<?> pictures = Gui.field(pc, "imageCombo");
             Gui.edt(() -> pictures.setSelectedItem("h11cell.gif"));
         } finally { picture.delete(); }
         for (String[] bad : new String[][] {{"Any", "The Any position is reserved."}, {"Fr*nt", "can not include the * character."},
@@ -414,18 +338,18 @@ class VariantsPositionsJobsTest {
         Gui.answers.add("Yes"); Gui.answers.add("Yes");
         rename(pc, "Forward");
         assertTrue(Gui.saw("Some operations(1) are assigned to this position"));
-        press(pc, "Add2");
+        Gui.press(pc, "Add2");
         assertEquals("New Name 1", pc.posstr.names[1][2]);
-        tick(get(pc, "content"), "Low");
-        press(pc, "Delete");
+        tick(Gui.field(pc, "content"), "Low");
+        Gui.press(pc, "Delete");
         keepDefault("default0.txt", () -> {
             Gui.answers.add("Yes");
-            press(pc, "Default");
+            Gui.press(pc, "Default");
             assertTrue(Files.readString(Path.of("OPBin/Positions/default0.txt")).contains("Forward\t40.0\t40.0"));
             return null;
         });
-        click(pc, "Close");
-        closed(pc);
+        Gui.click(pc, "Close");
+        Gui.closed(pc);
         reload();
         assertEquals("[Forward, Back]", Arrays.toString(f.positionstr.names[0]));
         assertTrue(f.positionstr.gifpath.endsWith("h11cell.gif"), f.positionstr.gifpath);
@@ -436,19 +360,19 @@ class VariantsPositionsJobsTest {
 
     @Test
     void editOperatorPositionStructure() throws Exception {
-        load(example());
+        load(Gui.example());
         Gui.edt(() -> f.csvtab.SetOpPosition(2, "*;*;*;!Left;*;*;"));
         MyPositionCreator pc = structure("jMenuEditPositionOp", "Left");
         Gui.answers.add("Yes");
         rename(pc, "Port");
         keepDefault("default1.txt", () -> {
             Gui.answers.add("Yes");
-            press(pc, "Default");
+            Gui.press(pc, "Default");
             assertTrue(Files.readString(Path.of("OPBin/Positions/default1.txt")).contains("<POSITIONS1>"));
             return null;
         });
-        click(pc, "Close");
-        closed(pc);
+        Gui.click(pc, "Close");
+        Gui.closed(pc);
         reload();
         assertEquals("[Port, Right]", Arrays.toString(f.oppositionstr.names[0]));
         assertEquals("*;*;*;!Port;*;*;", f.csvtab.GetOpPosition(2));
@@ -456,38 +380,38 @@ class VariantsPositionsJobsTest {
 
     @Test
     void setPositionsOfOperationLinkAndStation() throws Exception {
-        load(example().replace("120\t\t0", "120\t\"L1\"\t0").replace("200\t\t0", "200\t\"L1\"\t0")
+        load(Gui.example().replace("120\t\t0", "120\t\"L1\"\t0").replace("200\t\t0", "200\t\"L1\"\t0")
             .replace("COLOR BLUE[I8]\t\n", "COLOR BLUE[I8]\t\n0\t\"L1\"\tM\t0\t\"*\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t200\t100\t50\t\n"));
         select(2);
-        Ask4Position a = (Ask4Position) open(f.precgraph, "jMenuSetOpPosition", "Position Selector");
-        tick(get(a, "content"), "Back");
-        tick(((EditPositionContent[]) get(a, "contentright"))[0], "Bending");
-        click(a, "Apply");
-        closed(a);
+        Ask4Position a = (Ask4Position) Gui.open(f.precgraph, "jMenuSetOpPosition", "Position Selector");
+        tick(Gui.field(a, "content"), "Back");
+        tick(((EditPositionContent[]) Gui.field(a, "contentright"))[0], "Bending");
+        Gui.click(a, "Apply");
+        Gui.closed(a);
 
-        jChangeLink cl = (jChangeLink) open(f, "jMenuLinkPanel", "Change Linked Operations Properties");
-        JTable links = get(cl, "mylinktable");
+        jChangeLink cl = (jChangeLink) Gui.open(f, "jMenuLinkPanel", "Change Linked Operations Properties");
+        JTable links = Gui.field(cl, "mylinktable");
         Gui.edt(() -> links.setRowSelectionInterval(0, 0));
-        a = (Ask4Position) open(cl, "pospan", "Position Selector");
-        tick(get(a, "content"), "High");
-        click(a, "Apply");
-        closed(a);
-        press(cl, "jButtonApply");
-        click(cl, "Close");
-        closed(cl);
+        a = (Ask4Position) Gui.open(cl, "pospan", "Position Selector");
+        tick(Gui.field(a, "content"), "High");
+        Gui.click(a, "Apply");
+        Gui.closed(a);
+        Gui.press(cl, "jButtonApply");
+        Gui.click(cl, "Close");
+        Gui.closed(cl);
 
         Gui.edt(() -> f.wsgraph.SelectedStation = 1);
-        AskPosition ap = (AskPosition) open(f.wsgraph.thecont, "jMenuSetPosition", "Position attributes");
+        AskPosition ap = (AskPosition) Gui.open(f.wsgraph.thecont, "jMenuSetPosition", "Position attributes");
         assertEquals("Operator 1", ap.mymodel.getValueAt(0, 0));
-        JComboBox<?> side = get(ap, "jComboBox1");
+        JComboBox<?> side = Gui.field(ap, "jComboBox1");
         Gui.edt(() -> side.setSelectedItem("Back"));
-        click(ap, "Apply");
-        closed(ap);
+        Gui.click(ap, "Apply");
+        Gui.closed(ap);
         Gui.edt(() -> f.wsgraph.SelectedStation = 2);
-        jAsk4Text text = (jAsk4Text) open(f.wsgraph.thedetail, "jMenuSetPosition", "Set New Station Position");
-        type(text, "jTextField", "*;Low;*;!*;");
-        click(text, "OK");
-        closed(text);
+        jAsk4Text text = (jAsk4Text) Gui.open(f.wsgraph.thedetail, "jMenuSetPosition", "Set New Station Position");
+        Gui.type(text, "jTextField", "*;Low;*;!*;");
+        Gui.click(text, "OK");
+        Gui.closed(text);
 
         reload();
         assertEquals("Back;*;*;!*;Bending;*;", f.csvtab.GetOpPosition(2));
@@ -498,13 +422,13 @@ class VariantsPositionsJobsTest {
 
     @Test
     void resetAllPositions() throws Exception {
-        load(example().replace("\"*\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t0", "\"Front\"\t\"Low\"\t\"*\"\t\"Left;*;*;\"\t0")
+        load(Gui.example().replace("\"*\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t0", "\"Front\"\t\"Low\"\t\"*\"\t\"Left;*;*;\"\t0")
             .replace("1\t\"*\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t\n", "1\t\"Back\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t\n"));
         assertEquals("Front;Low;*;!Left;*;*;", f.csvtab.GetOpPosition(0));
-        Dialog d = open(f, "jMenuItem5", "Reset All Positions");
+        Dialog d = Gui.open(f, "jMenuItem5", "Reset All Positions");
         Gui.answers.add("Yes");
-        click(d, "Apply");
-        closed(d);
+        Gui.click(d, "Apply");
+        Gui.closed(d);
         reload();
         for (int i = 0; i < 6; i++) assertEquals("*;*;*;!*;*;*;", f.csvtab.GetOpPosition(i));
         for (int i = 0; i < 3; i++) assertEquals("*;*;*;!*;", f.wortab.GetStationPosition(i));
@@ -514,11 +438,11 @@ class VariantsPositionsJobsTest {
     void switchToImplicitConvertsAndBack() throws Exception {
         twoVariants();
         Gui.answers.add("Yes"); Gui.answers.add("Yes");
-        press(f, "jMenuExplicit");
+        Gui.press(f, "jMenuExplicit");
         assertEquals(1, f.variantmodel);
         assertEquals(0, f.ODUndo.nofundo);
-        assertTrue(((AbstractButton) get(f, "jMenuBOMEdit")).isEnabled());
-        assertFalse(((AbstractButton) get(f, "jMenuVariant")).isEnabled());
+        assertTrue(((AbstractButton) Gui.field(f, "jMenuBOMEdit")).isEnabled());
+        assertFalse(((AbstractButton) Gui.field(f, "jMenuVariant")).isEnabled());
         reload();
         assertEquals(1, f.variantmodel);
         assertEquals(2, f.vartab.GetNofVar());
@@ -527,7 +451,7 @@ class VariantsPositionsJobsTest {
         assertEquals(-1, f.vartab.opattrib[2]);
         assertEquals(2, f.productmix.GetNofModels());
         Gui.answers.add("OK"); Gui.answers.add("Yes");
-        press(f, "jMenuImplicit");
+        Gui.press(f, "jMenuImplicit");
         assertEquals(0, f.variantmodel);
         assertEquals(1, f.vartab.GetNofVar());
     }

@@ -1,17 +1,14 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static unnamed.Gui.f;
+import static unnamed.Gui.sm;
 
 import java.awt.Dialog;
-import java.awt.EventQueue;
 import java.awt.Toolkit;
-import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
-import java.awt.event.KeyEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
@@ -22,28 +19,21 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 29-41 and 53: the Workstation and Operators tabs, the Line menu and the local optimization. */
 class WorkstationJobsTest {
-    static SuperMainProjectFrame sm;
-    static MainProjectFrame f;
-
     @BeforeAll
     static void start() throws Exception {
-        sm = Gui.start();
-        f = sm.mptr[0];
+        Gui.start();
     }
 
     @BeforeEach
     void example() throws Exception {
         Gui.seen.clear();
-        load(Files.readString(Path.of("Examples/SmallLine.tsv")));
+        load(Gui.example());
     }
 
     /** Loads project text through the reader behind OpenFile2's licence check, on the Workstation tab. */
     static void load(String text) throws Exception {
         Gui.edt(() -> {
-            f.myprog = new jOpenProgress(f, false);
-            f.ReInitAll();
-            assertEquals(0, f.OpenFile2FromMemory(new StringBuffer(text), true));
-            f.myprog.PSoftClose();
+            Gui.load(text);
             f.SetWSFocus();
             f.Refresh("LOAD");
         });
@@ -59,60 +49,6 @@ class WorkstationJobsTest {
         Gui.answers.clear();
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T get(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-            try {
-                Field fl = c.getDeclaredField(name);
-                fl.setAccessible(true);
-                return (T) fl.get(o);
-            } catch (NoSuchFieldException e) { }
-        throw new NoSuchFieldException(name);
-    }
-
-    /** Clicks a button or menu item (by its field name) on the event thread. */
-    static void press(Object o, String button) throws Exception {
-        AbstractButton b = get(o, button);
-        Gui.edt(b::doClick);
-    }
-
-    /** Types into a text field (by field name), with the key release its listeners wait for. */
-    static void type(Object o, String field, String text) throws Exception {
-        JTextComponent t = get(o, field);
-        Gui.edt(() -> {
-            t.setText(text);
-            t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
-        });
-    }
-
-    /** Clicks an item (by field name) as a user would and returns the dialog it opens, left open. */
-    static Dialog open(Object owner, String item, String title) throws Exception {
-        Gui.keep.add(title);
-        AbstractButton b = get(owner, item);
-        EventQueue.invokeLater(b::doClick);
-        return dialog(title);
-    }
-
-    static Dialog dialog(String title) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows())
-                if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) return (Dialog) w;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no dialog " + title);
-    }
-
-    static void click(Dialog d, String label) throws Exception {
-        Gui.edt(() -> Gui.button(d, label).doClick());
-    }
-
-    /** Waits until the dialog has closed and the event thread has run what follows its show(). */
-    static void closed(Dialog d) throws Exception {
-        for (int i = 0; i < 100 && d.isShowing(); i++) Thread.sleep(100);
-        assertFalse(d.isShowing());
-        Gui.edt(() -> { });
-    }
-
     static void station(int s) throws Exception {
         Gui.edt(() -> { f.wsgraph.thecont.ChangeWSSelect(s); f.wsgraph.SetSendUpAndDown(); });
     }
@@ -125,23 +61,6 @@ class WorkstationJobsTest {
         return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
     }
 
-    /** Waits (bounded) until the condition holds. */
-    static void await(java.util.function.BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 300 && !c.getAsBoolean(); i++) Thread.sleep(100);
-        assertTrue(c.getAsBoolean());
-    }
-
-    /** The window shown under that title beside window 0. */
-    static MainProjectFrame window(String title) throws Exception {
-        MainProjectFrame[] w = new MainProjectFrame[1];
-        await(() -> {
-            for (int i = 1; i < 7; i++)
-                if (sm.mptr[i] != null && !sm.isfree[i] && sm.mptr[i].isShowing() && title.equals(sm.mptr[i].getTitle())) w[0] = sm.mptr[i];
-            return w[0] != null;
-        });
-        return w[0];
-    }
-
     /** Pages that the cups-pdf printer, the default queue standing in for a printer, wrote for this user. */
     static int pdfs() {
         String[] l = new File("/var/spool/cups-pdf/" + System.getProperty("user.name")).list();
@@ -150,23 +69,23 @@ class WorkstationJobsTest {
 
     @Test
     void addInsertDeleteWorkstations() throws Exception {
-        press(f, "jMenuAddOneWS");
+        Gui.press(f, "jMenuAddOneWS");
         assertEquals(4, f.wortab.GetNOFWS());
         assertEquals("Workstation 4", f.wortab.GetStationName(3));
         assertEquals(400, f.wortab.GetCycleTime(3));
         station(1);
-        press(f, "jMenuInsOneWS");
+        Gui.press(f, "jMenuInsOneWS");
         assertEquals(5, f.wortab.GetNOFWS());
         assertEquals(2, f.csvtab.GetStation(3));
         assertEquals(0, f.wortab.GetOperations(1));
         station(2);
-        press(f, "jMenuDelOneWS");
+        Gui.press(f, "jMenuDelOneWS");
         assertEquals(4, f.wortab.GetNOFWS());
         assertEquals(-1, f.csvtab.GetStation(3));
         assertEquals(-1, f.csvtab.GetStation(4));
         assertEquals(0, f.csvtab.GetStation(0));
         // the deletion is undone in the three steps it recorded: the station, its attributes, its operations
-        for (int i = 0; i < 3; i++) press(f.wsgraph, "NewUndoButton");
+        for (int i = 0; i < 3; i++) Gui.press(f.wsgraph, "NewUndoButton");
         assertEquals(5, f.wortab.GetNOFWS());
         assertEquals(2, f.csvtab.GetStation(3));
         assertEquals(2, f.wortab.GetOperations(2));
@@ -176,27 +95,27 @@ class WorkstationJobsTest {
     void editWorkstationAttributes() throws Exception {
         station(0);
         jWSGraph g = f.wsgraph;
-        type(g, "jTextName", "Press");
-        type(g, "jTextCT", "300");
-        type(g, "jTextMP", "450");
-        press(g, "jButtonApply");
+        Gui.type(g, "jTextName", "Press");
+        Gui.type(g, "jTextCT", "300");
+        Gui.type(g, "jTextMP", "450");
+        Gui.press(g, "jButtonApply");
         assertEquals("Press", f.wortab.GetStationName(0));
         assertEquals(300, f.wortab.GetCycleTime(0));
         assertEquals(450, f.wortab.GetMaxPeakTime(0));
-        type(g, "jTextCT", "500");
-        press(g, "jButtonApply");
+        Gui.type(g, "jTextCT", "500");
+        Gui.press(g, "jButtonApply");
         assertTrue(Gui.saw("Max peak is inferior to Cycle Time"));
         assertEquals(300, f.wortab.GetCycleTime(0));
-        type(g, "jTextCT", "300");
-        JComboBox<?> kind = get(g, "jComboBoxMRA");
+        Gui.type(g, "jTextCT", "300");
+        JComboBox<?> kind = Gui.field(g, "jComboBoxMRA");
         Gui.edt(() -> kind.setSelectedIndex(1));
-        press(g, "jButtonApply");
+        Gui.press(g, "jButtonApply");
         assertTrue(Gui.saw("Operation 1 is incompatible"));
         assertEquals(0, f.wortab.GetStationKind(0));
         Gui.edt(() -> kind.setSelectedIndex(0));
         Gui.answers.add("Yes");
-        type(g, "jTextRealOperators", "2");
-        press(g, "jButtonApply");
+        Gui.type(g, "jTextRealOperators", "2");
+        Gui.press(g, "jButtonApply");
         assertTrue(Gui.saw("Do you want to adapt the cycle time ?"));
         assertEquals(2, f.wortab.GetOpers(0));
         assertEquals(600, f.wortab.GetCycleTime(0));
@@ -205,35 +124,35 @@ class WorkstationJobsTest {
 
     @Test
     void assignAndUnassignOperations() throws Exception {
-        AbstractButton assign = get(f, "jMenuAssignOperationToWS");
+        AbstractButton assign = Gui.field(f, "jMenuAssignOperationToWS");
         operation(2);
         station(1);
         assertTrue(assign.isEnabled());
-        press(f, "jMenuAssignOperationToWS");
+        Gui.press(f, "jMenuAssignOperationToWS");
         assertEquals(1, f.csvtab.GetStation(2));
-        press(f.wsgraph, "jButtonSendDown");
+        Gui.press(f.wsgraph, "jButtonSendDown");
         assertEquals(-1, f.csvtab.GetStation(2));
         // a predecessor (operation 4) sits on station 2: station 1 is refused, station 3 taken
         operation(5);
         station(0);
         assertFalse(f.wsgraph.possws[0]);
         assertFalse(assign.isEnabled());
-        press(f, "jMenuSelectNextStat");
-        press(f, "jMenuSelectNextStat");
+        Gui.press(f, "jMenuSelectNextStat");
+        Gui.press(f, "jMenuSelectNextStat");
         assertEquals(2, f.wsgraph.SelectedStation);
         assertTrue(assign.isEnabled());
         // a robotized station does not take a manual operation
         Gui.edt(() -> f.wortab.SetStationKindInt(2, 1));
         operation(5);
         station(1);
-        press(f, "jMenuSelectNextStat");
+        Gui.press(f, "jMenuSelectNextStat");
         assertFalse(assign.isEnabled());
-        press(f, "jMenuSelectPreviousStat");
+        Gui.press(f, "jMenuSelectPreviousStat");
         assertEquals(1, f.wsgraph.SelectedStation);
-        press(f, "jMenuAssignOperationToWS");
+        Gui.press(f, "jMenuAssignOperationToWS");
         assertEquals(1, f.csvtab.GetStation(5));
         // a zone holding stations 1 and 2 keeps operation 3 off station 3
-        load(Files.readString(Path.of("Examples/SmallLine.tsv"))
+        load(Gui.example()
             .replace("\"All stations\"\t\"{}\"\n", "\"All stations\"\t\"{}\"\n1\t\"Front\"\t\"(0:1)\"\n")
             .replace("\"OP30\"\tM\t150\t\t0\t1\t\"*\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t0", "\"OP30\"\tM\t150\t\t0\t1\t\"*\"\t\"*\"\t\"*\"\t\"*;*;*;\"\t1"));
         operation(2);
@@ -242,12 +161,12 @@ class WorkstationJobsTest {
         station(1);
         assertTrue(assign.isEnabled());
         station(0);
-        press(f.wsgraph, "jButtonSendAllDown");
+        Gui.press(f.wsgraph, "jButtonSendAllDown");
         assertEquals(-1, f.csvtab.GetStation(0));
         assertEquals(-1, f.csvtab.GetStation(1));
         assertEquals(0, f.wortab.GetOperations(0));
         Gui.answers.add("Yes");
-        press(f, "jMenuItem2");
+        Gui.press(f, "jMenuItem2");
         for (int i = 0; i < 6; i++) assertEquals(-1, f.csvtab.GetStation(i));
         assertEquals(6, f.wsgraph.RecalOpLeft());
     }
@@ -255,14 +174,14 @@ class WorkstationJobsTest {
     @Test
     void movableFlagsAndFreezeStation() throws Exception {
         station(0);
-        press(f.wsgraph.thecont, "jMenuItemWSUnMov");
+        Gui.press(f.wsgraph.thecont, "jMenuItemWSUnMov");
         assertFalse(f.csvtab.GetMovable(0));
         assertFalse(f.csvtab.GetMovable(1));
         operation(1);
-        press(f.wsgraph.thecont, "jMenuItem5");
+        Gui.press(f.wsgraph.thecont, "jMenuItem5");
         assertTrue(f.csvtab.GetMovable(1));
         station(1);
-        press(f.wsgraph.thecont, "jMenuFreeze1");
+        Gui.press(f.wsgraph.thecont, "jMenuFreeze1");
         int link = f.csvtab.GetLink(3);
         assertEquals("Station Freeze 1", f.lintab.GetName(link));
         assertEquals(link, f.csvtab.GetLink(4));
@@ -273,61 +192,61 @@ class WorkstationJobsTest {
 
     @Test
     void cycleAndMaxPeakTimes() throws Exception {
-        Dialog d = open(f, "jMenuICTMPdial", "Change Cycle and Max Peak Time");
-        JComboBox<?> end = get(d, "jComboBoxEnd");
+        Dialog d = Gui.open(f, "jMenuICTMPdial", "Change Cycle and Max Peak Time");
+        JComboBox<?> end = Gui.field(d, "jComboBoxEnd");
         assertEquals(3, end.getItemCount());
-        type(d, "jTextCTS", "300");
-        type(d, "jTextMPS", "350");
-        press(d, "jButton1");
+        Gui.type(d, "jTextCTS", "300");
+        Gui.type(d, "jTextMPS", "350");
+        Gui.press(d, "jButton1");
         for (int i = 0; i < 3; i++) assertEquals(300, f.wortab.GetCycleTime(i));
-        JComboBox<?> begin = get(d, "jComboBoxBegin");
+        JComboBox<?> begin = Gui.field(d, "jComboBoxBegin");
         Gui.edt(() -> begin.setSelectedIndex(1));
-        type(d, "jTextCTS", "250");
-        press(d, "jButtonApplySel");
+        Gui.type(d, "jTextCTS", "250");
+        Gui.press(d, "jButtonApplySel");
         assertEquals(300, f.wortab.GetCycleTime(0));
         assertEquals(250, f.wortab.GetCycleTime(1));
         assertEquals(300, f.wortab.GetCycleTime(2));
         Gui.edt(() -> { begin.setSelectedIndex(0); end.setSelectedIndex(2); });
-        type(d, "jTextCTS", "300");
-        type(d, "jTextCTE", "500");
-        type(d, "jTextMPE", "600");
-        press(d, "jButtonApplyLine");
+        Gui.type(d, "jTextCTS", "300");
+        Gui.type(d, "jTextCTE", "500");
+        Gui.type(d, "jTextMPE", "600");
+        Gui.press(d, "jButtonApplyLine");
         assertEquals(300, f.wortab.GetCycleTime(0));
         assertEquals(400, f.wortab.GetCycleTime(1));
         assertEquals(500, f.wortab.GetCycleTime(2));
         assertEquals(600, f.wortab.GetMaxPeakTime(2));
-        type(d, "jTextCTS", "400");
-        press(d, "jButton1");
+        Gui.type(d, "jTextCTS", "400");
+        Gui.press(d, "jButton1");
         assertTrue(Gui.saw("Max peak is inferior to Cycle Time"));
         assertEquals(300, f.wortab.GetCycleTime(0));
-        press(d, "jButtonUndo");
+        Gui.press(d, "jButtonUndo");
         assertEquals(300, f.wortab.GetCycleTime(2));
-        click(d, "Close");
-        closed(d);
+        Gui.click(d, "Close");
+        Gui.closed(d);
     }
 
     @Test
     void maxPeakAsPercentage() throws Exception {
-        Dialog d = open(f, "jMenuItemCHMP", "Edit Max Peak Time");
-        type(d, "jTextFieldPerc", "25");
-        click(d, "Apply");
+        Dialog d = Gui.open(f, "jMenuItemCHMP", "Edit Max Peak Time");
+        Gui.type(d, "jTextFieldPerc", "25");
+        Gui.click(d, "Apply");
         for (int i = 0; i < 3; i++) assertEquals(500, f.wortab.GetMaxPeakTime(i));
-        type(d, "jTextFieldPerc", "600");
-        click(d, "Apply");
+        Gui.type(d, "jTextFieldPerc", "600");
+        Gui.click(d, "Apply");
         assertTrue(Gui.saw("lesser than 500.0 %"));
         assertEquals(500, f.wortab.GetMaxPeakTime(0));
-        click(d, "Close");
-        closed(d);
+        Gui.click(d, "Close");
+        Gui.closed(d);
     }
 
     @Test
     void memo() throws Exception {
-        Dialog d = open(f, "jMenuMemo", "Edit memo for this project");
-        type(d, "jTextFieldAuthor", "2.5");
-        type(d, "jTextFieldVersion", "Ann");
-        type(d, "jTextAreaMemo", "Line A, plant 2");
-        click(d, "Close");
-        closed(d);
+        Dialog d = Gui.open(f, "jMenuMemo", "Edit memo for this project");
+        Gui.type(d, "jTextFieldAuthor", "2.5");
+        Gui.type(d, "jTextFieldVersion", "Ann");
+        Gui.type(d, "jTextAreaMemo", "Line A, plant 2");
+        Gui.click(d, "Close");
+        Gui.closed(d);
         Gui.edt(() -> f.SaveFile2Memory(1, ""));
         String text = f.savefilemem.toString();
         assertTrue(text.contains("MemoVersion\t\"2.5\""));
@@ -337,18 +256,18 @@ class WorkstationJobsTest {
 
     @Test
     void operatorsOnEveryWorkstation() throws Exception {
-        Dialog d = open(f, "jMenuChangeOperators", "Change All Workstations Operators");
+        Dialog d = Gui.open(f, "jMenuChangeOperators", "Change All Workstations Operators");
         Gui.answers.add("Yes");
-        type(d, "jOperatorText", "0");
-        click(d, "Apply");
+        Gui.type(d, "jOperatorText", "0");
+        Gui.click(d, "Apply");
         assertTrue(Gui.saw("Num of operators must be above 0"));
         assertEquals(1, f.wortab.GetOpers(0));
         Gui.answers.add("Yes");
-        type(d, "jOperatorText", "2");
-        AbstractButton adapt = get(d, "jCheckCorrectCT");
+        Gui.type(d, "jOperatorText", "2");
+        AbstractButton adapt = Gui.field(d, "jCheckCorrectCT");
         Gui.edt(() -> adapt.setSelected(true));
-        click(d, "Apply");
-        closed(d);
+        Gui.click(d, "Apply");
+        Gui.closed(d);
         for (int i = 0; i < 3; i++) {
             assertEquals(2, f.wortab.GetOpers(i));
             assertEquals(800, f.wortab.GetCycleTime(i));
@@ -359,14 +278,14 @@ class WorkstationJobsTest {
     @Test
     void cycleTimeFromOperators() throws Exception {
         Gui.edt(() -> f.wortab.SetOpers(1, 3));
-        Dialog d = open(f, "jMenuAdaptWStoCycleTime", "Change Cycle Time");
-        type(d, "jTextCTS", "300");
-        type(d, "jTextMPS", "250");
-        click(d, "Apply");
+        Dialog d = Gui.open(f, "jMenuAdaptWStoCycleTime", "Change Cycle Time");
+        Gui.type(d, "jTextCTS", "300");
+        Gui.type(d, "jTextMPS", "250");
+        Gui.click(d, "Apply");
         assertTrue(Gui.saw("Cycle Time is greater than Max Peak Time"));
-        type(d, "jTextMPS", "350");
-        click(d, "Apply");
-        closed(d);
+        Gui.type(d, "jTextMPS", "350");
+        Gui.click(d, "Apply");
+        Gui.closed(d);
         assertEquals(300, f.wortab.GetCycleTime(0));
         assertEquals(900, f.wortab.GetCycleTime(1));
         assertEquals(1050, f.wortab.GetMaxPeakTime(1));
@@ -374,27 +293,27 @@ class WorkstationJobsTest {
 
     @Test
     void lineInformationComparesWithOtherWindow() throws Exception {
-        press(f, "jMenuItemDuplicate");
-        window("Duplicated project");
-        press(f, "jMenuAddOneWS");
-        Dialog d = open(f, "jMenuLineInfo", "Information");
+        Gui.press(f, "jMenuItemDuplicate");
+        Gui.window("Duplicated project", 300);
+        Gui.press(f, "jMenuAddOneWS");
+        Dialog d = Gui.open(f, "jMenuLineInfo", "Information");
         String[] current = {"jNOFOP1", "jUNOFOP1", "jNOFWS1", "jOPERATORS1", "jTOTALCT1", "jTOTALUSEDCT1"};
         String[] other = {"jNOFOP", "jUNOFOP", "jNOFWS", "jOPERATORS", "jTOTALCT", "jTOTALUSEDCT"};
         String[] mine = {"6", "2", "4", "4", "1600", "900"}, dup = {"6", "2", "3", "3", "1200", "900"};
         for (int i = 0; i < current.length; i++) {
-            assertEquals(mine[i], ((JTextComponent) get(d, current[i])).getText(), current[i]);
-            assertEquals(dup[i], ((JTextComponent) get(d, other[i])).getText(), other[i]);
+            assertEquals(mine[i], ((JTextComponent) Gui.field(d, current[i])).getText(), current[i]);
+            assertEquals(dup[i], ((JTextComponent) Gui.field(d, other[i])).getText(), other[i]);
         }
-        assertEquals("Duplicated project", ((JTextComponent) get(d, "jLongName")).getText());
-        click(d, "Close");
-        closed(d);
+        assertEquals("Duplicated project", ((JTextComponent) Gui.field(d, "jLongName")).getText());
+        Gui.click(d, "Close");
+        Gui.closed(d);
     }
 
     @Test
     void lineReportToClipboardAndFile() throws Exception {
-        Dialog d = open(f, "jMenuGenerateWSReport", "Generate Line Report");
-        click(d, "Copy report to clipboard");
-        closed(d);
+        Dialog d = Gui.open(f, "jMenuGenerateWSReport", "Generate Line Report");
+        Gui.click(d, "Copy report to clipboard");
+        Gui.closed(d);
         assertTrue(Gui.saw("Clipboard filled."));
         String report = clipboard();
         assertTrue(report.contains("Workstations\t3\n"));
@@ -403,13 +322,13 @@ class WorkstationJobsTest {
         assertTrue(report.contains("\n4\tOP40\tFit panel\t180\t"));
         File out = new File("linereport.txt").getAbsoluteFile();
         out.delete();
-        Dialog g = open(f, "jMenuGenerateWSReport", "Generate Line Report");
-        press(g, "jCheckBoxWSDetails");
+        Dialog g = Gui.open(f, "jMenuGenerateWSReport", "Generate Line Report");
+        Gui.press(g, "jCheckBoxWSDetails");
         Gui.keep.add("Save File As");
-        EventQueue.invokeLater(() -> Gui.button(g, "Save report as a Text file").doClick());
-        java.awt.FileDialog fd = (java.awt.FileDialog) dialog("Save File As");
+        Gui.clickLater(g, "Save report as a Text file");
+        java.awt.FileDialog fd = (java.awt.FileDialog) Gui.dialog("Save File As", 100);
         Gui.edt(() -> { fd.setDirectory(out.getParent() + File.separator); fd.setFile(out.getName()); fd.setVisible(false); });
-        closed(g);
+        Gui.closed(g);
         report = Files.readString(out.toPath());
         assertTrue(report.contains("Total Cycle Time\t1200\n"));
         assertTrue(report.contains("\nMax Peak Time\t500\t500\t500"));
@@ -422,43 +341,43 @@ class WorkstationJobsTest {
         int before = pdfs();
         Gui.answers.add("Print");
         Gui.answers.add("Print");
-        press(f, "jMenuPrintLine");
+        Gui.press(f, "jMenuPrintLine");
         assertTrue(Gui.saw("Print Line"));
-        await(() -> pdfs() >= before + 1);
+        Gui.waitFor("the line printed", 300, () -> pdfs() >= before + 1);
         // Print All prints each workstation as its own job
         station(1);
         Gui.answers.add("Yes");
         Gui.answers.add("Print");
-        Dialog d = open(f, "jMenuPrinWS", "Print Preview");
-        EventQueue.invokeLater(() -> Gui.button(d, "Print All").doClick());
-        closed(d);
+        Dialog d = Gui.open(f, "jMenuPrinWS", "Print Preview");
+        Gui.clickLater(d, "Print All");
+        Gui.closed(d);
         assertTrue(Gui.saw("Are you sure to print all workstations ?"));
-        await(() -> pdfs() >= before + 4);
+        Gui.waitFor("the workstations printed", 300, () -> pdfs() >= before + 4);
     }
 
     @Test
     void operatorScheduleAndCopy() throws Exception {
-        press(f, "jMenuItemOperators");
+        Gui.press(f, "jMenuItemOperators");
         assertEquals(2, f.GetCurrentComponent());
-        press(f.opergraph, "jButton2");
+        Gui.press(f.opergraph, "jButton2");
         assertEquals(0, f.opergraph.thecont.currentshown);
         assertEquals("0;", f.csvtab.GetOpersList(1));
         assertTrue(f.csvtab.GetOpersStart(1) >= f.csvtab.GetOpersStart(0) + 120);
         assertEquals(2, f.opergraph.mytablemodel.getRowCount());
-        press(f.opergraph, "jButtonCopyTable");
+        Gui.press(f.opergraph, "jButtonCopyTable");
         String table = clipboard();
         assertTrue(table.startsWith("Workstation\tName\tCycle Time\tMax Peak Time\tOperators\tPosition\n1\tWorkstation 1\t400\t500\t1\t"));
         assertTrue(table.contains("Mount motor"));
-        press(f.opergraph, "jButton3");
+        Gui.press(f.opergraph, "jButton3");
         assertEquals(-1, f.opergraph.thecont.currentshown);
     }
 
     @Test
     void optimizeRefusesCycleAndRunsLocally() throws Exception {
-        String text = Files.readString(Path.of("Examples/SmallLine.tsv"));
+        String text = Gui.example();
         load(text.replace("5\t4\n</PRECEDENCE", "5\t4\n0\t5\n</PRECEDENCE"));
         // the refused licence leaves Optimize disabled; the checks behind it run as its listener runs them
-        Dialog d = open(f, "jMenuOptimize", "Optimize Line");
+        Dialog d = Gui.open(f, "jMenuOptimize", "Optimize Line");
         assertFalse(Gui.button(d, "Optimize").isEnabled());
         java.lang.reflect.Method go = OptimizeDialog.class.getDeclaredMethod("jButton2ActionPerformed", java.awt.event.ActionEvent.class);
         go.setAccessible(true);
@@ -472,12 +391,12 @@ class WorkstationJobsTest {
         assertTrue(Gui.saw("does not support multiple operators. Check workstation 1."));
         Gui.edt(() -> f.wortab.SetOpers(0, 1));
         Gui.edt(optimize);
-        closed(d);
+        Gui.closed(d);
         assertTrue(f.savefilemem.toString().contains("# Optimized from "));
         // what the launcher's thread, held by the licence, would run
         f.olrun.RunOlineGA(f.savefilemem.toString().toCharArray(), sm.defaultoptiage, sm.defaultoptisize);
-        MainProjectFrame r = window("New project with optimized results");
-        await(() -> r.csvtab.GetNOFOP() == 6);
+        MainProjectFrame r = Gui.window("New project with optimized results", 300);
+        Gui.waitFor("the optimized project", 300, () -> r.csvtab.GetNOFOP() == 6);
         assertTrue(r.ischanged);
         assertEquals(0, r.wsgraph.RecalOpLeft());
         assertTrue(r.CheckFullModel());
