@@ -29,10 +29,16 @@ class ZoningRenderer extends JLabel
                             JTable table, Object res,
                             boolean isSelected, boolean hasFocus,
                             int row, int col) {
-    setHorizontalAlignment(JLabel.CENTER);
 // The view row is mapped through the sorter, so the zone follows the sorted row.
 int realop=owner.wsgraph.index[row];
-    int zone=owner.csvtab.GetZoning(realop);
+    return PaintZone(table,isSelected,owner.csvtab.GetZoning(realop));
+    }
+
+    /**
+     * Paints the label as the given zone, in that zone's colour.
+     */
+    Component PaintZone(JTable table,boolean isSelected,int zone) {
+    setHorizontalAlignment(JLabel.CENTER);
 
       // Zone 0 means "All" and keeps normal table colors.
       if(zone==0) {
