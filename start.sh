@@ -7,7 +7,7 @@ mvn -q -B -DskipTests package
 MAIN=${1:-unnamed.SuperMainProjectFrame}
 [ $# -gt 0 ] && shift
 cd target/workdir
-CP="../classes:../test-classes:$(cat ../classpath.txt)"
+CP="../classes:$(cat ../classpath.txt)"
 if [ -z "$DISPLAY" ]; then
   exec xvfb-run -a java -cp "$CP" "$MAIN" "$@"
 else
