@@ -82,6 +82,7 @@ public class jPrecGraph extends javax.swing.JPanel
 	{
 		owner=mptr;
 		initComponents();
+		jMenuGroup.setVisible(false);// group items entry is hidden
 		PRECW=1500;
 		PRECH=2000;
 		// The content gets the same PRECW by PRECH size that PrecGraphResize and GetUpAndDown
@@ -2961,8 +2962,6 @@ public class jPrecGraph extends javax.swing.JPanel
 				item=thecont.selecteditem[isselected];
 				owner.csvtab.SetName(item,new StringBuffer().append("[").append(mywin.getNewText()).append("]").append(owner.csvtab.GetName(item)).toString());
 			}
-			owner.hadtoberepainted=true;
-			repaint();
 		}
 		PrepareGroup();
 	}

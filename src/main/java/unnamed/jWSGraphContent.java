@@ -1216,7 +1216,6 @@ protected void paintComponent(Graphics g)
   private JMenu jMenu3;
   private JMenu jMenu4;
   private JMenuItem jMenuFreeze;
-  private JMenuItem jMenuSetPosition;
   private JMenuItem jMenuFreeze1;
   private JMenuItem jMenuItem2;
   private JMenuItem jMenuItem3;
@@ -1239,7 +1238,6 @@ protected void paintComponent(Graphics g)
     jMenuItem3 = new JMenuItem();
     jSeparator2 = new JSeparator();
     jMenuFreeze = new JMenuItem();
-    jMenuSetPosition = new JMenuItem();
     jPopupMenuContOP = new JPopupMenu();
     jMenu3 = new JMenu();
     jMenuItem5 = new JMenuItem();
@@ -1298,15 +1296,6 @@ protected void paintComponent(Graphics g)
     });
 
     jPopupMenuCont.add(jMenuFreeze);
-
-    jMenuSetPosition.setText("Set Station Position");
-    jMenuSetPosition.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(java.awt.event.ActionEvent evt) {
-        EditWSPosition();
-      }
-    });
-
-    jPopupMenuCont.add(jMenuSetPosition);
 
     jPopupMenuContOP.addPopupMenuListener(new PopupMenuListener() {
       public void popupMenuCanceled(PopupMenuEvent evt) {

@@ -312,7 +312,7 @@ class OperationsJobsTest {
     }
 
     @Test
-    void alignSpreadAndGroup() throws Exception {
+    void alignAndSpread() throws Exception {
         select(0, 1, 3);
         Gui.press(f.precgraph, "jMenuAlignVert");
         Gui.edt(() -> { assertEquals(40, f.csvtab.GetYP(1)); assertEquals(40, f.csvtab.GetYP(3)); });
@@ -320,11 +320,6 @@ class OperationsJobsTest {
         Gui.edt(() -> { assertEquals(60, f.csvtab.GetXP(1)); assertEquals(130, f.csvtab.GetXP(0)); assertEquals(200, f.csvtab.GetXP(3)); });
         Gui.press(f, "jMenuUndo");
         Gui.edt(() -> assertEquals(100, f.csvtab.GetXP(0)));
-        assertTrue(((JComponent) Gui.field(f.precgraph, "jMenuGroup")).isVisible());
-        Gui.answers.add("OK");
-        Gui.press(f.precgraph, "jMenuGroup");
-        assertTrue(Gui.saw("New group name"), Gui.seen.toString());
-        Gui.edt(() -> { assertEquals("[My group]Fit frame", f.csvtab.GetName(0)); assertEquals("[My group]Fit panel", f.csvtab.GetName(3)); });
     }
 
     @Test

@@ -400,13 +400,12 @@ class VariantsPositionsJobsTest {
         Gui.click(cl, "Close");
         Gui.closed(cl);
 
-        Gui.edt(() -> f.wsgraph.SelectedStation = 1);
-        AskPosition ap = (AskPosition) Gui.open(f.wsgraph.thecont, "jMenuSetPosition", "Position attributes");
-        assertEquals("Operator 1", ap.mymodel.getValueAt(0, 0));
-        JComboBox<?> side = Gui.field(ap, "jComboBox1");
-        Gui.edt(() -> side.setSelectedItem("Back"));
-        Gui.click(ap, "Apply");
-        Gui.closed(ap);
+        Gui.edt(() -> { f.SetWSFocus(); f.wsgraph.thecont.ChangeWSSelect(1); f.wsgraph.SetSendUpAndDown(); });
+        a = (Ask4Position) Gui.open(f.wsgraph, "wspospan", "Position Selector");
+        tick(Gui.field(a, "content"), "Back");
+        Gui.click(a, "Apply");
+        Gui.closed(a);
+        Gui.press(f.wsgraph, "jButtonApply");
         Gui.edt(() -> f.wsgraph.SelectedStation = 2);
         jAsk4Text text = (jAsk4Text) Gui.open(f.wsgraph.thedetail, "jMenuSetPosition", "Set New Station Position");
         Gui.type(text, "jTextField", "*;Low;*;!*;");
