@@ -213,7 +213,7 @@ public  class RemoteQueue extends javax.swing.JDialog
 										return (getPreferredSize().width >= getSize().width);
  						}
 							
-				// Renderer by view column: 0 yes/no flag, 5 unique id, 1 to 4 and 6 plain strings,
+				// Renderer by view column: 0 row number, 3 and 4 yes/no flags, 1, 2, 5 and 6 plain strings,
 				// any further column the JTable default. This relies on column reordering being
 				// off.
 				public TableCellRenderer getCellRenderer(int rowIndex, int colIndex)
@@ -221,7 +221,7 @@ public  class RemoteQueue extends javax.swing.JDialog
 								TableCellRenderer tcr = null;
 								if (0 == colIndex)
 								{
-									tcr=yesnorenderer;
+									tcr=uniqueidrenderer;
 									
 								}
 								else if (1 == colIndex)
@@ -237,17 +237,17 @@ public  class RemoteQueue extends javax.swing.JDialog
 								{
 									
 									
-									tcr=mystringrenderer;
+									tcr=yesnorenderer;
 								}
 								else if (4 == colIndex)
 								{
 									
-									tcr=mystringrenderer;
+									tcr=yesnorenderer;
 								}
 								else if (5 == colIndex)
 								{
 									
-									tcr=uniqueidrenderer;
+									tcr=mystringrenderer;
 								}	
 								else if (6 == colIndex)
 								{
@@ -396,39 +396,39 @@ public  class RemoteQueue extends javax.swing.JDialog
 											return (getPreferredSize().width >= getSize().width);
  							}
 							
-				// Column 3 uses runnerrenderer and column 5 the unique id renderer; columns 0 to
-				// 2, 4 and 6 use plain strings.
+				// Column 0 uses the row number renderer, 3 the priority renderer and 4 runnerrenderer;
+				// columns 1, 2 and 5 use plain strings.
 				public TableCellRenderer getCellRenderer(int rowIndex, int colIndex)
 							{
 								TableCellRenderer tcr = null;
 								if (0 == colIndex)
 								{
-									tcr=mystringrenderer;
+									tcr=uniqueidrenderer;
 									
 								}
 								else if (1 == colIndex)
 								{
-									tcr=mystringrenderer;
+									tcr=mystringrendererR;
 								}
 								else if (2 == colIndex)
 								{
 								
-									tcr=mystringrenderer;
+									tcr=mystringrendererR;
 								}
 								else if (3 == colIndex)
 								{
 									
-									tcr=runnerrenderer;
+									tcr=mystringcenterrenderer;
 								}
 								else if (4 == colIndex)
 								{
 									
-									tcr=mystringrenderer;
+									tcr=runnerrenderer;
 								}
 								else if (5 == colIndex)
 								{
 									
-									tcr=uniqueidrenderer;
+									tcr=mystringrendererR;
 								}	
 								else if (6 == colIndex)
 								{

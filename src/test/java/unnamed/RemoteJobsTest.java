@@ -6,12 +6,16 @@ import static unnamed.Gui.sm;
 
 import java.awt.Dialog;
 import java.awt.EventQueue;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import javax.swing.JLabel;
 import javax.swing.JPasswordField;
+import javax.swing.JSlider;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -25,7 +29,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Jobs 54-58 against the stand-in computation server of stubs/server, to which the program is
  * pointed by its RemoteConfig.ini: login, sending the project, the queue, Inspect, Download,
- * Delete, the notification window and Edit Password. The tests follow one job through the queue.
+ * Delete, the notification window and Edit Password. The tests follow one job through the queue,
+ * beside which a second one is still running when the queue is painted.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class RemoteJobsTest {
@@ -89,6 +94,32 @@ class RemoteJobsTest {
         }
     }
 
+    /** Sends window 0's project with the description and priority given, through the priority dialog that RemoteOptimize shows. */
+    static void send(String description, int priority) throws Exception {
+        AtomicBoolean sent = new AtomicBoolean();
+        EventQueue.invokeLater(() -> sent.set(f.RemoteOptimize()));
+        login("secret", "Connect");
+        Dialog p = Gui.dialog(PRIORITY);
+        JTextField d = Gui.field(p, "jTextDescription");
+        JSlider s = Gui.field(p, "Priority");
+        Gui.edt(() -> { d.setText(description); s.setValue(priority); });
+        Gui.clickLater(p, "Run");
+        Gui.waitFor("RemoteOptimize done", sent::get);
+        Gui.waitFor("the job queued on the server", () -> log().contains("queued: " + description));
+    }
+
+    /** The text that the table's own renderer gives that cell, once the whole table has been painted. */
+    static String shown(JTable t, int row, int col) throws Exception {
+        String[] text = new String[1];
+        Gui.edt(() -> {
+            Graphics g = new BufferedImage(t.getWidth(), t.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics();
+            g.setClip(0, 0, t.getWidth(), t.getHeight());
+            t.paint(g);
+            text[0] = ((JLabel) t.prepareRenderer(t.getCellRenderer(row, col), row, col)).getText();
+        });
+        return text[0];
+    }
+
     /** The window that a download opened, holding the project as sent (the stand-in's result). */
     static void opensTheResult() throws Exception {
         MainProjectFrame g = Gui.window(RESULT, 150);
@@ -116,15 +147,7 @@ class RemoteJobsTest {
     void sendsTheProjectThenTheQueueInspectsStopsAndDownloadsIt() throws Exception {
         String text = Gui.example();
         Gui.edt(() -> Gui.load(text));
-        AtomicBoolean sent = new AtomicBoolean();
-        EventQueue.invokeLater(() -> sent.set(f.RemoteOptimize()));
-        login("secret", "Connect");
-        Dialog p = Gui.dialog(PRIORITY);
-        JTextField description = Gui.field(p, "jTextDescription");
-        Gui.edt(() -> description.setText(JOB));
-        Gui.clickLater(p, "Run");
-        Gui.waitFor("RemoteOptimize done", sent::get);
-        Gui.waitFor("the job queued on the server", () -> log().contains("Job 1 queued: " + JOB));
+        send(JOB, 1);
 
         Dialog q = queue();
         JTable runs = Gui.field(q, "runstable"), results = Gui.field(q, "fjobstable");
@@ -165,10 +188,17 @@ class RemoteJobsTest {
 
     @Test
     @Order(4)
-    void deleteRemovesTheResult() throws Exception {
+    void queuePaintsEachColumnWithItsOwnRendererThenDeleteRemovesTheResult() throws Exception {
+        send("Second job", 3);
         Dialog q = queue();
-        JTable results = Gui.field(q, "fjobstable");
+        JTable runs = Gui.field(q, "runstable"), results = Gui.field(q, "fjobstable");
+        select(runs);
         select(results);
+        assertEquals("Second job", shown(runs, 0, 2));
+        assertEquals("3 / 5", shown(runs, 0, 3));
+        assertEquals("1", shown(results, 0, 0));
+        assertEquals(JOB, shown(results, 0, 2));
+        assertEquals(results.getModel().getValueAt(0, 5).toString(), shown(results, 0, 5));
         Gui.answers.add("Yes");
         Gui.clickLater(q, "Delete");
         Gui.waitFor("the result deleted", () -> results.getRowCount() == 0);
