@@ -81,7 +81,8 @@ public class ProcessConnection extends Thread
                 }
             }
             File file=new File(dir+path);
-            if (!file.isFile())
+            // Only the files under dir are served: a path that leads out of it is a missing file.
+            if (!file.isFile() || !file.getCanonicalPath().startsWith(new File(dir).getCanonicalPath()+File.separator))
             {
                 Answer(out,"404 Not Found","text/html",("<html><body>File Not Found "+path+"</body></html>").getBytes());
                 return;

@@ -3037,6 +3037,7 @@ implements DropTargetListener
 
     private void jMenuLineInfoActionPerformed(ActionEvent evt)
     {
+        AskToRefreshOperator();
         LineInfo myinfo=new LineInfo(this,true);
         myinfo.show();
     }
@@ -4387,13 +4388,8 @@ implements DropTargetListener
 	    if (!newcurFile.endsWith(ext) )
 	    {
 		newcurFile=new String(newcurFile+ext) ;
-		filename=newcurFile;
 	    }
-	    else
-	    {
-		filename=newcurFile;
-	    }
-	    File testifexist=new File(filename);
+	    File testifexist=new File(newcurFile);
 		if (testifexist.exists()){
 			YesNoDialog mydial=new YesNoDialog(this,true,"File already exists.Do you want to replace it ?","Warning",false);
 			// Any status other than 1 cancels the save.
@@ -4402,6 +4398,7 @@ implements DropTargetListener
 			return 1;
 			}
 		}
+	    filename=newcurFile;
 	    shortfilename=new File(filename).getName();
 	    SetFooter("Project saved as "+newcurFile,0);
 	    SaveFile(filename);

@@ -134,6 +134,7 @@ class OperWS
     							 jOperGraphContent ptr)
     {      
         SetWSHeights();
+        if (maxomp==0) return;
         
         float stationcoeff = (float) sizey / maxomp;
 

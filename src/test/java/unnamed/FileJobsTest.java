@@ -222,6 +222,8 @@ class FileJobsTest {
             Gui.keep.remove("Save");
         }
         Gui.waitFor("overwrite refused", () -> Gui.saw("File already exists."));
+        Gui.waitFor("save canceled", () -> ((JTextField) Gui.field(f, "jLabelFooter")).getText().startsWith("Save canceled"));
+        assertEquals("New Project", f.filename);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static unnamed.Gui.sm;
 import GalviDor.GalviDor_2;
 import java.awt.Dialog;
 import java.awt.event.KeyEvent;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ConnectException;
@@ -56,6 +57,9 @@ class HelpTest {
         Gui.waitFor("the standalone server", () -> { try { return get(url + "index.htm") != null; } catch (IOException e) { return false; } });
         assertEquals(Files.readString(Path.of("OptiLineHelp/index.htm")), get(url + "index.htm"));
         assertTrue(get(url + "Search.html?searchfield=motor+wire&Submit=Search").contains("motor wire"));
+        assertTrue(Files.isRegularFile(Path.of("../classpath.txt")));
+        for (String up : new String[] {"..", "%2e%2e"})
+            assertThrows(FileNotFoundException.class, () -> get(url + up + "/" + up + "/classpath.txt"));
     }
 
     @Test

@@ -305,6 +305,7 @@ class WorkstationJobsTest {
             assertEquals(dup[i], ((JTextComponent) Gui.field(d, other[i])).getText(), other[i]);
         }
         assertEquals("Duplicated project", ((JTextComponent) Gui.field(d, "jLongName")).getText());
+        assertEquals("590", ((JTextComponent) Gui.field(d, "jTOTALUSEDOPS1")).getText());
         Gui.click(d, "Close");
         Gui.closed(d);
     }
