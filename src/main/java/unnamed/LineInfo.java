@@ -178,6 +178,7 @@ public class LineInfo extends javax.swing.JDialog
 
 	jTOTALCT.setText( "" + cur.wortab.GetCycleTimeTotal() );
 	jTOTALUSEDCT.setText( "" + (int)(cur.csvtab.GetTimesTotal()) );
+	cur.AskToRefreshOperator();
 	jTOTALUSEDOPS.setText( "" + cur.csvtab.GetOperatorsFullCycleTime() );
 
 	float disavg;

@@ -294,9 +294,10 @@ class WorkstationJobsTest {
     @Test
     void lineInformationComparesWithOtherWindow() throws Exception {
         Gui.press(f, "jMenuItemDuplicate");
-        Gui.window("Duplicated project", 300);
+        MainProjectFrame copy = Gui.window("Duplicated project", 300);
         Gui.press(f, "jMenuAddOneWS");
         Dialog d = Gui.open(f, "jMenuLineInfo", "Information");
+        String copyOps = ((JTextComponent) Gui.field(d, "jTOTALUSEDOPS")).getText();
         String[] current = {"jNOFOP1", "jUNOFOP1", "jNOFWS1", "jOPERATORS1", "jTOTALCT1", "jTOTALUSEDCT1"};
         String[] other = {"jNOFOP", "jUNOFOP", "jNOFWS", "jOPERATORS", "jTOTALCT", "jTOTALUSEDCT"};
         String[] mine = {"6", "2", "4", "4", "1600", "900"}, dup = {"6", "2", "3", "3", "1200", "900"};
@@ -308,6 +309,9 @@ class WorkstationJobsTest {
         assertEquals("590", ((JTextComponent) Gui.field(d, "jTOTALUSEDOPS1")).getText());
         Gui.click(d, "Close");
         Gui.closed(d);
+        Gui.edt(copy::AskToRefreshOperator);
+        assertNotEquals("0", copyOps);
+        assertEquals("" + copy.csvtab.GetOperatorsFullCycleTime(), copyOps);
     }
 
     @Test
