@@ -34,8 +34,8 @@ public class LineInfo extends javax.swing.JDialog
 	resize(500,465);
 	
 
-	// other equals owner here, so this call only blanks the "Other" column. The call that fills it
-	// comes after the slot count.
+	// other equals owner here, so this call blanks the "Other" column and refreshes the owner's
+	// operators, read below. The call that fills it comes after the slot count.
 	SetFields(owner);
 	jButtonClose.requestFocus();
 

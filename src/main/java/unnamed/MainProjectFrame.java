@@ -3037,7 +3037,6 @@ implements DropTargetListener
 
     private void jMenuLineInfoActionPerformed(ActionEvent evt)
     {
-        AskToRefreshOperator();
         LineInfo myinfo=new LineInfo(this,true);
         myinfo.show();
     }
