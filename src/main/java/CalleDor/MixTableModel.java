@@ -52,10 +52,11 @@ class MixTableModel extends AbstractTableModel
   }
 
   /**
-   * Each column's class is taken from row 0, so a column must hold one type in every row.
+   * Each column's class is taken from row 0 (Object while there are no rows), so a column must hold one type in every row.
    */
   public Class getColumnClass(int c)
   {
+    if(getRowCount()==0) return Object.class;
     return getValueAt(0,c).getClass();
   }
 
