@@ -127,7 +127,7 @@ public class DataBaseAccess_2 extends JDialog {
               else {
                 // An empty quoted value keeps the current driver, and likewise for databasename.
                 // databaseuser has no such check and can become "".
-                if (st.sval.length()>0)
+                if (st.sval != null && st.sval.length()>0)
                 databasedriver = new String(st.sval);
               }
             }
@@ -140,7 +140,7 @@ public class DataBaseAccess_2 extends JDialog {
                 break;
               }
               else {
-                if (st.sval.length()>0)
+                if (st.sval != null && st.sval.length()>0)
                 databasename = new String(st.sval);
               }
             }
@@ -153,6 +153,7 @@ public class DataBaseAccess_2 extends JDialog {
                 break;
               }
               else {
+                if (st.sval != null)
                 databaseuser = new String(st.sval);
               }
             }
@@ -184,10 +185,13 @@ public class DataBaseAccess_2 extends JDialog {
     File outputFile = new File("DatabaseConfig.ini");
     try {
       FileWriter out = new FileWriter(outputFile);
-      out.write("databasedriver\t\""+databasedriver+"\"\n");
-      out.write("databasename\t\""+databasename+"\"\n");
-      out.write("databaseuser\t\""+databaseuser+"\"\n");
-      out.close();
+      try {
+        out.write("databasedriver\t\""+databasedriver+"\"\n");
+        out.write("databasename\t\""+databasename+"\"\n");
+        out.write("databaseuser\t\""+databaseuser+"\"\n");
+      } finally {
+        out.close();
+      }
     } catch (IOException e) { System.out.println("Unable to write Database config file."); }
   }
 

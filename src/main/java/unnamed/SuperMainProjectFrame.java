@@ -948,7 +948,7 @@ public class SuperMainProjectFrame {
     								System.out.println("Unable to decode remoteuser");
     								break;
     							}
-    							if (st.sval.length()>0)remoteuser= new String(st.sval);
+    							if (st.sval!=null && st.sval.length()>0)remoteuser= new String(st.sval);
     						}
                         	if (idname.compareTo("remoteIP")==0)
     						{
@@ -958,7 +958,7 @@ public class SuperMainProjectFrame {
     								System.out.println("Unable to decode remoteIP");
     								break;
     							}
-    							if (st.sval.length()>0)remoteIP= new String(st.sval);
+    							if (st.sval!=null && st.sval.length()>0)remoteIP= new String(st.sval);
     						}
                         	if (idname.compareTo("remoterun")==0)
     						{
@@ -968,7 +968,7 @@ public class SuperMainProjectFrame {
     								System.out.println("Unable to decode remoterun");
     								break;
     							}
-    							if (st.sval.length()>0)
+    							if (st.sval!=null && st.sval.length()>0)
     							{
     								// remoterun is written as a bare true or false word, so it
     								// arrives in sval rather than nval.
@@ -1072,7 +1072,7 @@ public class SuperMainProjectFrame {
     								System.out.println("Unable to decode RSERVER");
     								break;
     							}
-    							if (st.sval.length()>0)AddOneRecentServer(st.sval);
+    							if (st.sval!=null && st.sval.length()>0)AddOneRecentServer(st.sval);
     						}
                             break;
 						}
@@ -1848,7 +1848,7 @@ public class SuperMainProjectFrame {
     							}
     							// Any class name is accepted here. The constructor falls back to
     							// the cross-platform look and feel if it cannot be loaded.
-    							if (st.sval.length()>0)defaultUIManager=new String(st.sval);
+    							if (st.sval!=null && st.sval.length()>0)defaultUIManager=new String(st.sval);
     						}
     						if (idname.compareTo("metalissteel")==0)
     						{
@@ -1858,7 +1858,7 @@ public class SuperMainProjectFrame {
     								System.out.println("Unable to decode metalissteel");
     								break;
     							}
-    							if (st.sval.length()>0)metalissteel=st.sval.startsWith("Y");
+    							if (st.sval!=null && st.sval.length()>0)metalissteel=st.sval.startsWith("Y");
     						}
                             break;
 						}
