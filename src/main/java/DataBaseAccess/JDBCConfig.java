@@ -13,6 +13,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 /**
  * Modal dialog that edits the owner's driver, URL, user and password, and runs the connection
@@ -21,6 +22,7 @@ import javax.swing.JDialog;
 public class JDBCConfig extends JDialog implements Runnable
 {
 	private Thread mythread=null;
+	private String checkDriver, checkName, checkUser, checkPassword;
 	
 	public DataBaseAccess_2 owner;
 	public int job2do; // 1 = check connection
@@ -335,6 +337,11 @@ public class JDBCConfig extends JDialog implements Runnable
         // when the check ends.
         dialogwait=new WaitComplete(this,true);
 		
+		jTextArea1.setText("");
+		checkDriver=jTextDBDriver.getText();
+		checkName=jTextDBName.getText();
+		checkUser=jTextDBUser.getText();
+		checkPassword=jTextDBPassword.getText();
 		mythread=new Thread(this);
 		mythread.start();
 		dialogwait.show();
@@ -451,6 +458,7 @@ public class JDBCConfig extends JDialog implements Runnable
 						String mystr=rs.getString("table_name");
 						dbacc.curvec.addElement(mystr);
 					}
+					rs.close();
 					
 
 				}
@@ -501,7 +509,14 @@ public class JDBCConfig extends JDialog implements Runnable
 		{
 			 Statement stmt=con.createStatement();
 		        System.out.println("Statement ok");
+		        try
+		        {
 		        stmt.executeUpdate(sql);
+		        }
+		        finally
+		        {
+		        stmt.close();
+		        }
 		        
 		        System.out.println("Execute ok");
 		        retval=0;
@@ -525,11 +540,13 @@ public class JDBCConfig extends JDialog implements Runnable
 		{
 		case 1:
 		{
-    	StringBuffer report=new StringBuffer();
-        jTextArea1.setText("");
+    	final StringBuffer report=new StringBuffer();
         // Any nonzero code shows the report in red. Code 0 shows it in green, including the case
         // where only the metadata step failed.
-        if(this.CheckConnection(report,jTextDBDriver.getText(), jTextDBName.getText(), jTextDBUser.getText(), jTextDBPassword.getText())>0)
+        final boolean failed=this.CheckConnection(report,checkDriver, checkName, checkUser, checkPassword)>0;
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+    	if(failed)
     	{
     		jTextArea1.setForeground(Color.red);
     	}
@@ -538,6 +555,8 @@ public class JDBCConfig extends JDialog implements Runnable
 		// This is set last, so the report is already in the text area when the wait dialog closes
 		// and the button handler's show() returns.
 		dialogwait.finished=true;
+            }
+        });
 		break;
 		}
 		}
