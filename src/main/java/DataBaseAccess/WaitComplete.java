@@ -13,7 +13,7 @@ import javax.swing.JDialog;
 public class WaitComplete extends JDialog implements Runnable 
 {
 	private Thread mythread=null;
-    public boolean finished;
+    public volatile boolean finished;
     public int count=0;
     public int orgposx,orgposy;
 	
