@@ -59,8 +59,8 @@ public class ErrorDialog extends JDialog
 		   initComponents ();
 		   pack ();
 		   jTextArea1.setText(thetext);
-		   // jMessage is not set here, so the heading keeps the "Question" text from
-		   // initComponents.
+		   // The title appears both as the bold heading and in the window's title bar.
+		   jMessage.setText(thetitle);
 		   this.setTitle(thetitle);
 		   
 		   Rectangle rect=new Rectangle();
