@@ -153,7 +153,7 @@ public class FullPiePanel extends JPanel
 	    for(curpiece=data.size()-1;curpiece>0 && ((OneValue)data.get(curpiece)).perc<MINSIZE2BEOK ;curpiece--);
 	    if(curpiece!=data.size()-1)
 	    {
-	      mergefrom2=curpiece;
+	      mergefrom2=(((OneValue)data.get(curpiece)).perc<MINSIZE2BEOK)?curpiece:curpiece+1;
 	    }
 	    
 	    if(mergefrom==-1)mergefrom=mergefrom2;
@@ -171,7 +171,7 @@ public class FullPiePanel extends JPanel
 	      int loopnbr=data.size()-mergefrom;
 
 	      // The entry at mergefrom is kept and absorbs everything after it. With the example
-	      // above, entry 1 becomes 30.7 and is named "Other (3)". The merge keeps the total
+	      // above, entry 2 becomes 0.7 and is named "Other (2)". The merge keeps the total
 	      // unchanged, so fullvalue stays valid.
 	      OneValue valfinal=(OneValue)data.get(mergefrom);
 	      
