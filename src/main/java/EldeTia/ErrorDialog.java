@@ -106,14 +106,15 @@ public class ErrorDialog extends JDialog
       setTitle ("Error");
       setResizable (false);
       // Escape and Enter both close the dialog, the same as the Ok button.
-      addKeyListener (new java.awt.event.KeyAdapter () 
+      java.awt.event.KeyAdapter keys = new java.awt.event.KeyAdapter () 
       {
          public void keyPressed (java.awt.event.KeyEvent evt) 
          {
             ErrorKeyPressed (evt);
          }
-      }
-      );
+      };
+      addKeyListener (keys);
+      jButton1.addKeyListener (keys);
 
       addWindowListener (new java.awt.event.WindowAdapter () 
       {

@@ -19,7 +19,7 @@ public class MessageDialog extends JDialog
      */
     public MessageDialog(Frame parent, boolean modal, String thetitle, String thetext, String themessage)
     {
-        super(parent,true);
+        super(parent,modal);
         // The title and heading set in initComponents are placeholders. They must be set before
         // the caller's values below, or they would replace them.
         initComponents();
@@ -39,7 +39,7 @@ public class MessageDialog extends JDialog
     }
     public MessageDialog(JDialog parent, boolean modal, String thetitle, String thetext, String themessage)
     {
-        super(parent,true);
+        super(parent,modal);
         initComponents();
         pack();
         jTextArea1.setText(thetext);
@@ -77,11 +77,13 @@ public class MessageDialog extends JDialog
         setTitle("Error");
         setFocusCycleRoot(false);
         setResizable(false);
-        addKeyListener(new java.awt.event.KeyAdapter() {
+        java.awt.event.KeyAdapter keys = new java.awt.event.KeyAdapter() {
             public void keyPressed(java.awt.event.KeyEvent evt) {
                 ErrorKeyPressed(evt);
             }
-        });
+        };
+        addKeyListener(keys);
+        jButton1.addKeyListener(keys);
         addWindowListener(new java.awt.event.WindowAdapter() {
             public void windowClosing(java.awt.event.WindowEvent evt) {
                 closeDialog(evt);

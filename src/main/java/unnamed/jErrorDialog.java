@@ -69,11 +69,13 @@ public class jErrorDialog extends JDialog {
 
         setTitle("Error");
         setResizable(false);
-        addKeyListener(new java.awt.event.KeyAdapter() {
+        java.awt.event.KeyAdapter keys = new java.awt.event.KeyAdapter() {
             public void keyPressed(java.awt.event.KeyEvent evt) {
                 ErrorKeyPressed(evt);
             }
-        });
+        };
+        addKeyListener(keys);
+        jButton1.addKeyListener(keys);
 
         addWindowListener(new java.awt.event.WindowAdapter() {
             public void windowClosing(java.awt.event.WindowEvent evt) {
