@@ -38,17 +38,20 @@ public class EvveTor_2 {
 		File outputFile = new File(target);
 
 		FileInputStream in = new FileInputStream(inputFile);
-		FileOutputStream out = new FileOutputStream(outputFile);
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(outputFile);
 		
-		byte[] byt = new byte[1024];
-		int bytesread = in.read(byt);
-		while (bytesread>0) {
-			out.write(byt,0,bytesread);
-			bytesread=in.read(byt);
+			byte[] byt = new byte[1024];
+			int bytesread = in.read(byt);
+			while (bytesread>0) {
+				out.write(byt,0,bytesread);
+				bytesread=in.read(byt);
+			}
+		} finally {
+			in.close();
+			if (out!=null) out.close();
 		}
-		
-		in.close();
-		out.close();
 		
 		return true;
 	}
@@ -58,8 +61,11 @@ public class EvveTor_2 {
 		
 		try {
 			FileWriter out = new FileWriter(outputFile);
-			out.write(thetext);
-			out.close();
+			try {
+				out.write(thetext);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			System.out.println("Unable to write "+filepath);
 			return false;
@@ -89,12 +95,15 @@ public class EvveTor_2 {
 		
 		try {
 			file=new FileReader(inputFile);
-			readc=file.read();
-			while (readc!=-1) {
-				readin.append((char) readc);
+			try {
 				readc=file.read();
+				while (readc!=-1) {
+					readin.append((char) readc);
+					readc=file.read();
+				}
+			} finally {
+				file.close();
 			}
-			file.close();
 		}
 		catch (FileNotFoundException e) {
 			System.out.println("Unable to load : "+inputFile);
@@ -122,7 +131,7 @@ public class EvveTor_2 {
 				readin.append((char) readc);
 				readc=file.read();
 				curpos++;
-				if (curpos>maxreadsize) break;
+				if (curpos>=maxreadsize) break;
 			}
 			file.close();
 		}
