@@ -74,8 +74,7 @@ public class ODTokenizer {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				ttype = StreamTokenizer.TT_EOF;
-			    return ttype;
+				throw e;
 			}
 		
 			fullbuffer=strbuffer.toString().replaceAll("\r\n","\n");
