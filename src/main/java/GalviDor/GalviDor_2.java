@@ -16,7 +16,7 @@ public class GalviDor_2 extends Thread
     public int
     HTTP_PORT = 8080;
 
-    public boolean
+    public volatile boolean
     mustlisten=true;
 
     public String
