@@ -10,6 +10,7 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.StringTokenizer;
+import java.util.TimeZone;
 
 /**
  * Builds a word index of all .htm/.html files under a root folder, on its own thread. The index is
@@ -153,6 +154,7 @@ public class HelpIndexer extends Thread
         Date mydate=new Date(bigdiff);
         DateFormat sdf;
         sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Hours come from integer division. Minutes and seconds come from the formatter. Example:
         // 125000 ms prints "0h 02:05 m:s".
         System.out.println("# Load HTML List Index      : "+(bigdiff/3600000)+"h "+sdf.format(mydate)+" m:s");
@@ -210,6 +212,7 @@ public class HelpIndexer extends Thread
         Date mydate=new Date(bigdiff);
         DateFormat sdf;
         sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         System.out.println("# Saving                    : "+wordlistpath);
         EvveTor_2.CreateFileFromString(wordlistpath,results.toString());
         System.out.println("# HTML Files                : "+nbrofhtmls);
@@ -260,9 +263,9 @@ public class HelpIndexer extends Thread
         if (wordlist==null) return(res.toString());
         int curpos=0;
         int curcount=1;
-        for (int i=1;i<wordlist.length;i++)
+        for (int i=1;i<=wordlist.length;i++)
         {
-            if (wordlist[i]==null)
+            if (i==wordlist.length || wordlist[i]==null)
             {
                 res.append(" "+WordToInt(this.worddatabase,wordlist[curpos])+" "+curcount);
                 curpos=i;
@@ -351,6 +354,7 @@ public class HelpIndexer extends Thread
         Date mydate=new Date(bigdiff);
         DateFormat sdf;
         sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         System.out.println("# Load Word List Index      : "+(bigdiff/3600000)+"h "+sdf.format(mydate)+" m:s");
     }
 
@@ -412,6 +416,7 @@ public class HelpIndexer extends Thread
         Date mydate=new Date(bigdiff);
         DateFormat sdf;
         sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Save the list
         StringBuffer
         output=new StringBuffer();

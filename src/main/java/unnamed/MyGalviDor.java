@@ -425,7 +425,7 @@ class MyGalviDor extends GalviDor_2
         // convert current word to integer type
         int val=helpindexer.WordToInt(helpindexer.worddatabase,text);
 
-        if (val==-1)
+        if (val<0)
             return;
 
         for (int i=0;i<respages.length;i++)
