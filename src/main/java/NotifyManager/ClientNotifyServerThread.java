@@ -62,7 +62,8 @@ public class ClientNotifyServerThread extends Thread {
 	      resmessage.append(stringin+"\n");
 	      stringin=in.readLine();
 	    }
-	    owner.owner.AddNewMessage(resmessage.toString());
+	    if (isok)
+	      owner.owner.AddNewMessage(resmessage.toString());
 	    break;
 	  default:
 	    owner.owner.AppendTextLog(2,"* ["+ODThreadID+"] Unknown Command:"+stringin+"\n");	  	  
@@ -76,6 +77,7 @@ public class ClientNotifyServerThread extends Thread {
       socket.close();
     } catch (IOException e) {
         owner.owner.AppendTextLog(2,"* ["+ODThreadID+"] Unable to get I/O for the connection");
+        try { socket.close(); } catch (IOException ce) {}
     }
     owner.owner.AppendTextLog(2,"["+ODThreadID+"] Finished\n");
   }  
