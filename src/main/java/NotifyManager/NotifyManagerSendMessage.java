@@ -72,6 +72,8 @@ public class NotifyManagerSendMessage extends Thread {
 	  if (!fullpacket.toString().endsWith("\n"))
 	    out.println("\n");
 	  out.println("\001END\n");
+	  if (out.checkError())
+	    errorval=2;
 	  
 	  // Close the output stream, close the input stream, close the socket
 	  out.close();
