@@ -42,7 +42,7 @@ class MyStringRenderer extends JLabel implements TableCellRenderer
             else setBackground(new Color(240,240,240));
 
             // Jobs of other users are shown in gray.
-            if(owner.jobs[row].currentuser)
+            if(owner.jobs[row] != null && owner.jobs[row].currentuser)
                 setForeground(Color.black);
             else setForeground(Color.gray);
           }
@@ -50,7 +50,7 @@ class MyStringRenderer extends JLabel implements TableCellRenderer
         if(column == 1)
           {
             // Column 1 is the User column, which carries an icon matching the text colour.
-            if(owner.jobs[row].currentuser)
+            if(owner.jobs[row] != null && owner.jobs[row].currentuser)
                 setIcon(new ImageIcon(this.getClass().getResource("/ServerAccess/SerStaGif/user.gif")));
             else setIcon(new ImageIcon(this.getClass().getResource("/ServerAccess/SerStaGif/userdis.gif")));
           }
