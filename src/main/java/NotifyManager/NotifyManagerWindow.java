@@ -21,6 +21,7 @@ import java.net.UnknownHostException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
@@ -619,10 +620,11 @@ public class NotifyManagerWindow extends javax.swing.JFrame
     if(messtype==1 || messtype==2)
     {
       // Duration is in milliseconds. Hours come from integer division, and minutes and seconds
-      // from formatting the same value as a date. For example, 3,725,000 ms gives "1h 02:05 m:s"
-      // in a time zone with a whole-hour offset, and the title becomes "Title (1h 02:05 m:s)".
+      // from formatting the same value as a date in UTC. For example, 3,725,000 ms gives
+      // "1h 02:05 m:s", and the title becomes "Title (1h 02:05 m:s)".
       Date mydate=new Date(messduration);
       DateFormat sdf =new SimpleDateFormat("mm:ss");
+      sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
       String time2comp=new String(""+messduration/3600000+"h "+sdf.format(mydate)+" m:s");
       notes[0].title=notes[0].title+" ("+time2comp+")";
     }

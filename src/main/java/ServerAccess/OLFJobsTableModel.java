@@ -3,6 +3,7 @@ package ServerAccess;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import javax.swing.table.AbstractTableModel;
 
@@ -115,6 +116,7 @@ class OLFJobsTableModel extends AbstractTableModel
                   // we have to give the diff in ms as a Date:
                   Date mydate = new Date(bigdiff);
                   DateFormat sdf = new SimpleDateFormat("mm:ss");
+                  sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                   return(new String(bigdiff/3600000+"h "+sdf.format(mydate)+" m:s"));
                 }
             // With either date unset, case 6 falls through to here.
