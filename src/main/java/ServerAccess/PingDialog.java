@@ -13,6 +13,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.LineBorder;
 
@@ -40,9 +41,8 @@ public class PingDialog extends JDialog implements Runnable {
     // parent must be a ServerStatusDialog, or this cast throws. A null parent gives a null owner,
     // and run then closes at once with res still false.
     this.owner = (ServerStatusDialog) parent;
-    // The thread starts last, because run reads job and owner.
+    // The thread starts once the dialog has opened, because run reads job and owner and closes it.
     this.mythread = new Thread(this);
-    this.mythread.start();
   }
 
   /**
@@ -68,6 +68,10 @@ public class PingDialog extends JDialog implements Runnable {
     this.addWindowListener(new java.awt.event.WindowAdapter() {
       public void windowClosing(WindowEvent evt) {
         closeDialog( evt );
+      }
+
+      public void windowOpened(WindowEvent evt) {
+        mythread.start();
       }
     });
 
@@ -124,8 +128,12 @@ public class PingDialog extends JDialog implements Runnable {
     if (firstclose == false) {
       firstclose = true;
       intsem.release();
-      setVisible(false);
-      dispose();
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run() {
+          PingDialog.this.setVisible(false);
+          PingDialog.this.dispose();
+        }
+      });
     } else {
       intsem.release();
     }
