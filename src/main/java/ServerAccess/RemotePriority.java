@@ -467,12 +467,12 @@ public class RemotePriority extends javax.swing.JDialog
         	jRepeat.setVisible(true);
         	jButtonDeb.setVisible(true);
         }
-        // After each key release, Run is enabled exactly when the description is non-empty. This
-        // also applies where the constructor had disabled it.
+        // After each key release, Run is enabled exactly when the description is non-empty and
+        // the privileges allow a job, as checked in the constructor.
         if(jTextDescription.getText().length() == 0){
         		jButtonPing11.setEnabled(false);
         }else{
-        		jButtonPing11.setEnabled(true);
+        		jButtonPing11.setEnabled(myaccpriv != null && myaccpriv.maxthreads >= 1 && myaccpriv.priority >= 0);
         }
 
     }//GEN-LAST:event_jTextDescriptionKeyReleased
