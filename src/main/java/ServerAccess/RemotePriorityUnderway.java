@@ -242,7 +242,7 @@ public class RemotePriorityUnderway extends JDialog implements Runnable
 			// Rate is characters sent per elapsed second, so 2560 after 500 ms gives 5120 B/sec.
 			// Zero elapsed time is skipped to avoid dividing by zero.
 			if ((curtime-starttime)>0)
-				{int bytespersec=(1000*curpos)/(int)(curtime-starttime);
+				{int bytespersec=(int)((1000L*curpos)/(curtime-starttime));
 		
 				if(bytespersec<10000)
 				{throughput=new String(" "+bytespersec+" B/sec");}
@@ -269,6 +269,8 @@ public class RemotePriorityUnderway extends JDialog implements Runnable
 		}
 		// Terminator line: control character 1 followed by END.
 		out.println(""+(char)(1)+"END\n");
+		if (out.checkError())
+		{errorval=2;}
 
 		mysleep(500);
 		out.close();
