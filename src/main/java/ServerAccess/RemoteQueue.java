@@ -1573,7 +1573,9 @@ public  class RemoteQueue extends javax.swing.JDialog
     {//GEN-HEADEREND:event_jButtonStopJobActionPerformed
 		// Stop keeps the current result. Return status 1 is the confirmed answer, and the lists
 		// are refetched only when the request succeeded.
-		ODYesNoDialog mywin=new ODYesNoDialog(new JFrame (),true,"Do you really want to stop the selected job ? Current result will be accessible in the result tab.","Confirm action",true);
+		JFrame owner=new JFrame ();
+		ODYesNoDialog mywin=new ODYesNoDialog(owner,true,"Do you really want to stop the selected job ? Current result will be accessible in the result tab.","Confirm action",true);
+		owner.dispose();
 		if(mywin.getReturnStatus()==1)
 		{
 			if(AbortJob(1))
@@ -1584,7 +1586,9 @@ public  class RemoteQueue extends javax.swing.JDialog
     private void jButtonAbortJobActionPerformed (java.awt.event.ActionEvent evt)//GEN-FIRST:event_jButtonAbortJobActionPerformed
     {//GEN-HEADEREND:event_jButtonAbortJobActionPerformed
 		// Cancel discards intermediate results; the lists are refetched only on success.
-		ODYesNoDialog mywin=new ODYesNoDialog(new JFrame (),true,"Do you really want to cancel the selected job ? Any intermediate result will be discarded.","Confirm action",true);
+		JFrame owner=new JFrame ();
+		ODYesNoDialog mywin=new ODYesNoDialog(owner,true,"Do you really want to cancel the selected job ? Any intermediate result will be discarded.","Confirm action",true);
+		owner.dispose();
 		if(mywin.getReturnStatus()==1)
 		{
 			if(AbortJob(0))
@@ -1595,7 +1599,9 @@ public  class RemoteQueue extends javax.swing.JDialog
     private void jButtonDeleteActionPerformed (java.awt.event.ActionEvent evt)//GEN-FIRST:event_jButtonDeleteActionPerformed
     {//GEN-HEADEREND:event_jButtonDeleteActionPerformed
         // Deletes every row listed in files2delete, then refetches on success.
-        ODYesNoDialog mywin=new ODYesNoDialog(new JFrame(),true,"Do you really want to remove the selected file(s) permanently from the server ?","Confirm action",true);
+        JFrame owner=new JFrame();
+        ODYesNoDialog mywin=new ODYesNoDialog(owner,true,"Do you really want to remove the selected file(s) permanently from the server ?","Confirm action",true);
+        owner.dispose();
 		if(mywin.getReturnStatus()==1)
 		{
 			if(DeleteFiles())
@@ -2145,7 +2151,7 @@ fjobstart++;
                         public int compare(Object o1, Object o2) 
 						{
 							OLJobDescr m1 = (OLJobDescr) o1,m2 = (OLJobDescr) o2;
-            				return((int)(m1.readydate - m2.readydate));
+            				return(m1.readydate<m2.readydate ? -1 : (m1.readydate==m2.readydate ? 0 : 1));
 						}
 			});
         }
@@ -2525,7 +2531,7 @@ if(runs!=null)
 							else
 							if (m1.startdate==m2.startdate)	
 								res=0;
-							if (directiondown)	
+							if (rundirectiondown)	
 								return(res);
 							else
 								return(-res);
