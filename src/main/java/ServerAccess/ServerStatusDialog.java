@@ -715,7 +715,15 @@ public String reallifename="N/A";
         }
     }
     private void jButtonPing11ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonPing11ActionPerformed
-        UpdateParameters();
+        try
+        {
+            UpdateParameters();
+        }
+        catch (NumberFormatException e)
+        {
+            new ErrorDialog(powner,true,"Invalid Server Port","The server port must be a number.").show();
+            return;
+        }
         if(HTTP.isEnabled()&&HTTP.isSelected())
         {
             HTTPAuth();
@@ -938,15 +946,8 @@ public String reallifename="N/A";
                 AppendTextLog(0,"Unable to get ping response\n");
                 e.printStackTrace();
             }
-            out.close();
-            in.close();
-            if(!usessl)
-            {
-                if(pingsocket!=null)pingsocket.close();
-            }
-            else
-            {
-                if(sslpingsocket!=null)sslpingsocket.close();
+            catch (NumberFormatException e) {
+                AppendTextLog(0,"Invalid ping response\n");
             }
         }
         catch (UnknownHostException e) {
@@ -954,6 +955,23 @@ public String reallifename="N/A";
         }
         catch  (IOException e) {
             AppendTextLog(0,"Unable to get I/O for the connection to"+servaddr+"\n");
+        }
+        finally
+        {
+            if(out!=null)out.close();
+            try
+            {
+                if(in!=null)in.close();
+            }
+            catch (IOException e) {
+            }
+            try
+            {
+                if(pingsocket!=null)pingsocket.close();
+                if(sslpingsocket!=null)sslpingsocket.close();
+            }
+            catch (IOException e) {
+            }
         }
         return pingok;
     }

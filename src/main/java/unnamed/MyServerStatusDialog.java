@@ -52,7 +52,15 @@ class MyServerStatusDialog extends ServerStatusDialog {
 
     public void ChangePassword() {
        // refresh from user
-        this.UpdateParameters();
+        try
+        {
+            this.UpdateParameters();
+        }
+        catch (NumberFormatException e)
+        {
+            new EldeTia.ErrorDialog(powner,true,"Invalid Server Port","The server port must be a number.").show();
+            return;
+        }
         owner.FillAccessPrivileges(owner.superowner.accpriv,this);
 
         // generic parameters
