@@ -125,6 +125,9 @@ public class PositionStr
           {
             // Cleared per list so entries from one list never carry into the next.
             resultvec.clear();
+            names[i] = new String[0];
+            positionx[i] = new float[0];
+            positiony[i] = new float[0];
             String res = EvveTor_2.ExtractParagraphODLike(stri, "<POSITION"+nbr+" "+(i+1)+" LIST>", "</POSITION"+nbr+" "+(i+1)+" LIST>");
             if(res != null)
               {
