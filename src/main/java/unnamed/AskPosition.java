@@ -748,7 +748,7 @@ public void UpdateTableFromString(String mystring,boolean correct) {
      }//GEN-LAST:event_jComboBox1KeyReleased
 
     private void HelpButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_HelpButtonActionPerformed
-		owner.ShowHelpPage("Interface\\EditPosition.htm");
+		if (owner!=null) owner.ShowHelpPage("Interface\\EditPosition.htm");
     }//GEN-LAST:event_HelpButtonActionPerformed
 
     private void jComboBox3ItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_jComboBox3ItemStateChanged
@@ -790,14 +790,14 @@ public void UpdateTableFromString(String mystring,boolean correct) {
 
     /**
      * Appends a position holding nofoperators "*" entries, adding a ';' first if the text lacks
-     * one. With 3 operators, "a+b+c" becomes "a+b+c;*+*+*;". The text must be non-empty, since
-     * charAt(length-1) throws on an empty field.
+     * one. With 3 operators, "a+b+c" becomes "a+b+c;*+*+*;". An empty field gets no leading
+     * ';'.
      */
     private void jButtonAddOneOperationActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonAddOneOperationActionPerformed
 		jButtonDelOneOperation.setEnabled(true);
 		mymodel.CreateStringFromTable();
 		StringBuffer newstring=new StringBuffer(jTextField1.getText());
-		if (newstring.toString().charAt(newstring.toString().length()-1)!=';') newstring.append(";");
+		if (newstring.length()>0 && newstring.toString().charAt(newstring.toString().length()-1)!=';') newstring.append(";");
 		for(int i=0;i<nofoperators;i++) {
 			if (i==0) newstring.append("*");
 			else newstring.append("+*");
