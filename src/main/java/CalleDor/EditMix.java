@@ -651,18 +651,19 @@ public class EditMix extends JDialog {
   //-----
   private void ColorButActionPerformed(java.awt.event.ActionEvent evt)
   {//GEN-FIRST:event_ColorButActionPerformed
-    JColorChooser colorChooser =new JColorChooser();
+    final JColorChooser colorChooser =new JColorChooser();
+    final Color[] picked={null};
     ActionListener okListener =new ActionListener() {
-	  public void actionPerformed(ActionEvent e) {}
+	  public void actionPerformed(ActionEvent e) {picked[0]=colorChooser.getColor();}
     };
 
     JDialog dialog =JColorChooser.createDialog(this,"Pick a Color",true,colorChooser,okListener,null);
 
-    // The chooser is preset with the current color so that the dialog opens on it. The OK listener
-    // does nothing because the color is read from the chooser after the modal dialog returns.
+    // The chooser is preset with the current color so that the dialog opens on it. Only the OK
+    // listener reads the color, so a cancelled dialog leaves the button unchanged.
     colorChooser.setColor(ColorBut.getBackground());
     dialog.show(); //-- Means Modal
-    Color returncol=colorChooser.getColor();
+    Color returncol=picked[0];
     if (returncol!=null) ColorBut.setBackground(returncol);
     //-- Meaning we got something..
     //-- No nulls allowed

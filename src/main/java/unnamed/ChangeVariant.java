@@ -711,14 +711,15 @@ public class ChangeVariant extends JDialog {
         // Set up the ok button listener for the color chooser
         ActionListener okListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
+                returncol = colorChooser.getColor();
             }
         };
         JDialog dialog = JColorChooser.createDialog(jPanelColor, "Pick a Color", true, colorChooser, okListener, null);
         colorChooser.setColor(jPanelColor.getBackground()); // Set default color
+        returncol = null;
         dialog.show();
         // The chosen color only goes onto the panel. vartab is not touched until Apply copies the
         // panel background into it.
-        returncol = colorChooser.getColor();
         if (returncol != null) jPanelColor.setBackground(returncol);
     }
     private void jButtonApplyActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButtonApplyActionPerformed
