@@ -32,6 +32,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.LineBorder;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -557,8 +558,8 @@ public class CurrentSolutionDisplay extends JDialog implements Runnable {
 					float diff = 0;
 					RemoteWS m1 = (RemoteWS) o1;
 					RemoteWS m2 = (RemoteWS) o2;
-					if (m1.Cycle == 0) return 0; // fail
-					if (m2.Cycle == 0) return 0; // fail
+					if (m1.Cycle == 0 || m2.Cycle == 0) // fail, keep such rows last
+						return (m1.Cycle == 0 ? 1 : 0) - (m2.Cycle == 0 ? 1 : 0);
 					float diff1 = (float) m1.Lead / m1.Cycle;
 					float diff2 = (float) m2.Lead / m2.Cycle;
 					if (directiondown) 
@@ -669,13 +670,22 @@ public class CurrentSolutionDisplay extends JDialog implements Runnable {
 			// one second tick
 			wait(1000);
 			if (finished) return;
-			if (!jCheckBox1.isSelected()) return;
-			this.countval--;
-			jTextFieldCount.setText(""+countval);
-			if (countval <= 0) {
-				this.RefeshInspector(true);
-				countval = 10;
-			}
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					if (finished) return;
+					// A refresh still open in a modal dialog is not started again.
+					if (isunderway) return;
+					if (!jCheckBox1.isSelected()) return;
+					countval--;
+					jTextFieldCount.setText(""+countval);
+					if (countval <= 0) {
+						isunderway = true;
+						RefeshInspector(true);
+						isunderway = false;
+						countval = 10;
+					}
+				}
+			});
 		}
 		catch (InterruptedException e) {
 		}
