@@ -36,10 +36,11 @@ public class ExtLauncher extends Thread
                 }
             }
          }
+        if(ismodal)
+         mywin=new ExternalUnderway(owner,true);
         start();
         if(ismodal)
-         { mywin=new ExternalUnderway(owner,true);
-           mywin.show();
+         { mywin.show();
           }
        }
 
@@ -58,7 +59,7 @@ public class ExtLauncher extends Thread
         	
         	
         	// The program and the file go as separate arguments, so neither needs quoting.
-        	Process myprocess=Runtime.getRuntime().exec(new String[]{cmd,mytmpfile.getAbsolutePath()});
+        	Process myprocess=new ProcessBuilder(cmd,mytmpfile.getAbsolutePath()).redirectErrorStream(true).start();
         	InputStreamReader isr;
             BufferedReader in=new BufferedReader(isr=new InputStreamReader(myprocess.getInputStream()));
             String stringin=in.readLine();
@@ -68,6 +69,9 @@ public class ExtLauncher extends Thread
                stringin=in.readLine();
 			 }
             System.out.println("--- Process return (p) "+myprocess.waitFor()+"");
+            in.close();
+            myprocess.getOutputStream().close();
+            myprocess.getErrorStream().close();
             if(myprocess.exitValue()!=0)
               System.out.println("--- ***** Command line error");
            if(ismodal)
@@ -113,6 +117,9 @@ public class ExtLauncher extends Thread
         catch(IOException|InterruptedException e)
          { System.out.println("--- Ext IOException");
            e.printStackTrace();
+           owner.SetFooter("External command failed",1);
+           if(ismodal && mywin!=null)
+             mywin.ask2close=true;
            }
         System.out.println("--- Finished "+cmd);
     }
