@@ -134,7 +134,7 @@ public class ImpPopUpPanel extends javax.swing.JMenuItem implements MouseMotionL
      * A click with no entry under the pointer does nothing.
      */
     final void formMouseClicked(java.awt.event.MouseEvent evt) {
-        if (curselect!=-1)
+        if (curselect!=-1 && evt.getID()==MouseEvent.MOUSE_PRESSED)
             owner.precgraph.HandleImpSelected(index[curselect]);
 
     }

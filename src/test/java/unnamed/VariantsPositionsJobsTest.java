@@ -192,7 +192,14 @@ class VariantsPositionsJobsTest {
         popup(4);
         ImpPopUpPanel regular = (ImpPopUpPanel) ((JMenu) Gui.field(f.precgraph, "jMenuNormal")).getMenuComponent(0);
         mouse(regular, MouseEvent.MOUSE_MOVED, 5, 25);
+        int before = f.vartab.opattrib[4];
+        mouse(regular, MouseEvent.MOUSE_PRESSED, 5, 25);
         mouse(regular, MouseEvent.MOUSE_CLICKED, 5, 25);
+        Gui.press(f, "jMenuUndo");
+        assertEquals(before, f.vartab.opattrib[4]);
+        popup(4);
+        mouse(regular, MouseEvent.MOUSE_MOVED, 5, 25);
+        mouse(regular, MouseEvent.MOUSE_PRESSED, 5, 25);
         popup(1);
         Gui.press(f.precgraph, "jMenuItemAll");
         JPopupMenu menu = Gui.field(f.precgraph, "jPopupMenuImplVariantPanel");
