@@ -62,7 +62,7 @@ public class JavaConsole extends JFrame
          public void write(int bob)
          throws IOException
          {
-            char bubb=(char)bob;
+            char bubb=(char)(bob & 0xFF);
             if(bubb == '\r')
                 bbob = true;
             else {
@@ -79,7 +79,7 @@ public class JavaConsole extends JFrame
             // '\r' also flushes the buffer, but the '\r' itself is not stored. The flushed text
             // therefore has no line end and can be overwritten.
             if(bubb=='\n' || bubb=='\r') {
-               jTextAreaLog.append(buf);
+               jTextAreaLog.append(new String(buf.getBytes("ISO-8859-1")));
                buf = "";
             }
          }
@@ -102,7 +102,7 @@ public class JavaConsole extends JFrame
                 setVisible(true);
              }
 
-            char bubb=(char)bob;
+            char bubb=(char)(bob & 0xFF);
             if(bubb == '\r')
                 bbob = true;
             else {
@@ -116,7 +116,7 @@ public class JavaConsole extends JFrame
                bbob = false;
             }
             if(bubb=='\n' || bubb=='\r') {
-               jTextAreaLogErr.append(buf);
+               jTextAreaLogErr.append(new String(buf.getBytes("ISO-8859-1")));
                buf = "";
             }
          }
