@@ -65,6 +65,15 @@ public class LookAndFeelChooser extends JDialog
                     } catch (IOException e)
                     {
                         e.printStackTrace();
+                    } finally
+                    {
+                        try
+                            {
+                                br.close();
+                            } catch (IOException e)
+                            {
+                                e.printStackTrace();
+                            }
                     }
 
                 // select the item in the list that corresponds to the current look and feel
