@@ -632,8 +632,8 @@ implements DropTargetListener
             YesNoDialog mydial=new YesNoDialog(this,true,"Save before opening an other project ?","Project changed",true);
             // 1: save first, 2: cancel opening
             if (mydial.getReturnStatus()==1){
-                if (isopen) this.SaveFile(this.filename);
-                else this.SaveFileAs();
+                if (isopen) { if (this.SaveFile(this.filename)!=0) return; }
+                else if (this.SaveFileAs()!=0) return;
             }
             if (mydial.getReturnStatus()==2){
                 return;
@@ -1073,8 +1073,8 @@ implements DropTargetListener
 			    {
 				// A project that was never opened from disk has no path yet, so it goes through
 				// Save As.
-				if(isopen==true)SaveFile(filename);
-				else SaveFileAs();
+				if(isopen==true){ if(SaveFile(filename)!=0) return; }
+				else if(SaveFileAs()!=0) return;
 			    }
 			if(mydial.getReturnStatus()==2)
 			    {
@@ -3294,7 +3294,7 @@ implements DropTargetListener
         try {
             java.awt.datatransfer.Clipboard cb=java.awt.Toolkit.getDefaultToolkit().getSystemClipboard();
             content=cb.getContents(this);
-        } catch (IllegalThreadStateException exc) {
+        } catch (IllegalStateException exc) {
             new jMessageDialog(this,true,"Error","Clipboard Error","Unable to reach clipboard content.").show();
             return;
         }
@@ -3317,10 +3317,11 @@ implements DropTargetListener
             YesNoDialog mydial = new YesNoDialog(this, true,
                 "Save before loading project from clipboard ?", "Project changed",true);
             if(mydial.getReturnStatus() == 1) {
-                if(isopen)
-                    SaveFile(filename);
-                else
-                    SaveFileAs();
+                if(isopen) {
+                    if(SaveFile(filename)!=0) return;
+                }
+                else if(SaveFileAs()!=0)
+                    return;
             }
             // Status 2 cancels the load; any other answer proceeds. Status 1 saves first, through
             // Save As when no file is open.
@@ -4255,7 +4256,7 @@ implements DropTargetListener
 
 
 	File outputFile = new File(FileName);
-	FileWriter out;
+	FileWriter out=null;
 	try {
 	    out = new FileWriter( outputFile);
 	    out.write(savefilemem.toString());
@@ -4263,6 +4264,9 @@ implements DropTargetListener
 		ischanged=false;
 	}
 	catch (IOException e) {
+		if (out!=null) {
+		    try { out.close(); } catch (IOException e2) { }
+		}
 		// On a write failure the error is reported here and 1 is returned with ischanged left
 		// unchanged. Callers only report success on 0.
 		new jErrorDialog(this, true, "Error in save","Save Error").show();
@@ -4397,10 +4401,17 @@ implements DropTargetListener
 			return 1;
 			}
 		}
+	    String oldfilename=filename;
+	    String oldshortfilename=shortfilename;
 	    filename=newcurFile;
 	    shortfilename=new File(filename).getName();
+	    if (SaveFile(filename)!=0)
+	    {
+		filename=oldfilename;
+		shortfilename=oldshortfilename;
+		return 1;
+	    }
 	    SetFooter("Project saved as "+newcurFile,0);
-	    SaveFile(filename);
 	    this.setTitle("Editing Project "+newcurFile);
 	    SetSaveEnabled(true,true);
 	}
@@ -4440,9 +4451,9 @@ implements DropTargetListener
 			if (mydial.getReturnStatus()==1) 
 			{
 				if (isopen)
-				{	SaveFile(filename);  }
+				{	if (SaveFile(filename)!=0) return;  }
 				else
-				{	SaveFileAs();  }
+				{	if (SaveFileAs()!=0) return;  }
 			}
 			//cancel
 			if (mydial.getReturnStatus()==2) 
@@ -4527,7 +4538,7 @@ implements DropTargetListener
 	private void jMenuItemOpenProjectActionPerformed(ActionEvent evt) 
 	{	OpenFileDial();  }
 	public void SetShowLogEnabled(boolean value)
-	{	jMenuShowLog.setEnabled(true);  }
+	{	jMenuShowLog.setEnabled(value);  }
 	
 	public void OpenFile(String projectPath)
 	{	
@@ -4557,7 +4568,6 @@ implements DropTargetListener
 		if (loadbegin==true)
 		{
 			new jErrorDialog(this, true, "Error while loading", "Wait for current load to end").show();
-			loadbegin=false;
 			return 1;
 		}
 		
@@ -4588,6 +4598,7 @@ implements DropTargetListener
 		try
 		{  
 			FileReader in = new FileReader(inputFile);
+			try {
 		
 			int readc=0;
 			// The buffer is cleared first so it holds exactly this file's text, read one character
@@ -4600,7 +4611,9 @@ implements DropTargetListener
 				savefilemem.append((char)readc);
 				readc=in.read();			
 			}           
-			in.close();
+			}
+			finally
+			{	in.close();  }
 			
 			// A result above 0 means the parse failed; the frame is then reset to an empty,
 			// unsaved project.
@@ -4819,7 +4832,6 @@ implements DropTargetListener
 		{
 			myprog.PSetText("File memo");
 			myprog.PAppend("<FILE MEMO>...........................Found\n");
-			csvtab.LoadOperationPrecedences(resinfo, myprog);	
 			
 			memotex=new String(resinfo);
 			memotex=memotex.replaceAll("\t","");
@@ -5019,6 +5031,7 @@ if ((interror) && (progressup))
 	return((char)1);
 	}
 ind=GetNextCSVField(oneline,nfield,ind);
+nofop=getValue(nfield.toString());
     if ((interror) && (progressup))
         {
         myprog.PAppend("*** Error number of operations must be an integer.\n");
@@ -5026,8 +5039,8 @@ ind=GetNextCSVField(oneline,nfield,ind);
         myprog.PAppend("*** Unable to load.\n");
         return((char)1);
         }
-nofop=getValue(nfield.toString());
 ind=GetNextCSVField(oneline,nfield,ind);
+typeoffile=getValue(nfield.toString());
     if ((interror) && (progressup))
         {
         myprog.PAppend("*** Error file type must be an integer.\n");
@@ -5035,7 +5048,6 @@ ind=GetNextCSVField(oneline,nfield,ind);
         myprog.PAppend("*** Unable to load.\n");
         return((char)1);
         }
-typeoffile=getValue(nfield.toString());
 if (progressup)
   myprog.PSetText("File type   : "+typeoffile);
 if (progressup)
@@ -6295,7 +6307,8 @@ return((char)0);
             }
             if (mydial.getReturnStatus() == 1) {
                 if (isopen) {
-                    SaveFile(filename);
+                    if (SaveFile(filename) > 0)
+                        return false;
                 } else {
                     if (SaveFileAs() > 0)
                         return false;

@@ -224,6 +224,23 @@ class FileJobsTest {
         Gui.waitFor("overwrite refused", () -> Gui.saw("File already exists."));
         Gui.waitFor("save canceled", () -> ((JTextField) Gui.field(f, "jLabelFooter")).getText().startsWith("Save canceled"));
         assertEquals("New Project", f.filename);
+
+        Gui.keep.add("Save");
+        try {
+            EventQueue.invokeLater(f::SaveFileAs);
+            JFileChooser fc = Gui.find(Gui.dialog("Save"), JFileChooser.class);
+            Gui.edt(() -> { fc.setSelectedFile(tmp.resolve("gone/line.tsv").toFile()); fc.approveSelection(); });
+        } finally {
+            Gui.keep.remove("Save");
+        }
+        Gui.waitFor("write refused, name kept", () -> Gui.saw("Save Error") && "New Project".equals(f.filename));
+    }
+
+    @Test
+    void memoLinesAreNotReadAsPrecedences() throws Exception {
+        load(Gui.example());
+        load(Gui.saved(f, "2\t0"));
+        assertEquals(1, f.csvtab.GetPredecessors(2));
     }
 
     @Test
