@@ -42,6 +42,9 @@ class MyModelTableModel extends AbstractTableModel
     
     public Class getColumnClass(int c)
     {
+        if (getRowCount()==0)
+            return Object.class;
+        
         return getValueAt(0,c).getClass();
     }
 
