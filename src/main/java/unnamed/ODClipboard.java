@@ -291,7 +291,8 @@ class ODClipboard
 		    }
 		    else
 		    {
-			for(int ll=0; ll<nbrvarclip; ll++)
+			int nskip=ptr.getValue(nfield.toString());
+			for(int ll=0; ll<nskip; ll++)
 			    ind=ptr.GetNextCSVField( buf[i1],nfield,ind); //read var per operation
 		    } //eo if
 		} //eo if model
