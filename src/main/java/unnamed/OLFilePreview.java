@@ -263,10 +263,11 @@ public class OLFilePreview extends JComponent
 						int lastindex=0;
 						while (curmemoindex!=-1) {
 							g.drawString(memores.substring(lastindex,curmemoindex),20,Y);
-							lastindex=curmemoindex;
+							lastindex=curmemoindex+1;
 							Y+=14;
 							curmemoindex=memores.indexOf((int)'\n',curmemoindex+1);
 						}
+						g.drawString(memores.substring(lastindex),20,Y);
 					}
 				}
 			} else {
@@ -349,8 +350,8 @@ public class OLFilePreview extends JComponent
 						}
 					} else if (idname!=null && idname.compareTo("MemoWriter")==0) { // memo writer
 						st.nextToken();
-						if (st!=null && (st.ttype!=StreamTokenizer.TT_EOF || st.ttype!=StreamTokenizer.TT_EOF)) { // get values if any
-							if (st.sval.length()>0) {
+						if (st!=null && (st.ttype!=StreamTokenizer.TT_EOF && st.ttype!=StreamTokenizer.TT_EOL)) { // get values if any
+							if (st.sval!=null && st.sval.length()>0) {
 								tsvauth=new String(st.sval);
 								// reduce the size of memowriter if too long
 								if (tsvauth.length()>16) tsvauth=tsvauth.substring(0,16)+"...";
