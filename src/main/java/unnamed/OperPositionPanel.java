@@ -104,6 +104,7 @@ class OperPositionPanel extends JPanel
         //if we found one operator... then right pos can be drawn...                                                               
         if (foundoneok)
         {
+          xxp = 80;
           for (int k=0;k<nofoperators;k++)
            {   for (int p=0;p<3;p++)
                {     isfilled=false;
