@@ -101,12 +101,12 @@ class OperatorRenderer extends JLabel implements TableCellRenderer {
 	          // nofoperators-1.
 	          String [][] stroptmpr = OLAsk4Position.GetSeparateAttributesRight( strop, nofoperators);
 	          boolean onenonanyfound = false;
-	          // Right squares are drawn only if some attribute of some operator does not start
-	          // with '*'; if all do, nothing is drawn.
+	          // Right squares are drawn only if some attribute of some operator is non-empty and
+	          // does not start with '*'; otherwise nothing is drawn.
 	          search:
 	          for (int k = 0; k<nofoperators; k++) {
 					for ( int p=0; p<3;p++) {
-					    if ( stroptmpr[p][k].charAt(0) != '*')  {
+					    if ( (stroptmpr[p][k].length() > 0) && ( stroptmpr[p][k].charAt(0) != '*'))  {
 						   onenonanyfound = true;
 						   break search;
 						   }

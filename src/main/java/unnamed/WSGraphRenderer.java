@@ -288,11 +288,11 @@ class WSGraphRenderer extends JLabel implements TableCellRenderer
   				// The result is indexed [attribute][operator].
   				String stroptmpr[][] = Ask4Position.GetSeparateAttributesRight(strop,nofoperators);
   				boolean onenonanyfound = false;
-  				// If every attribute of every operator is '*', no boxes are drawn at all.
+  				// If every attribute of every operator is '*' or empty, no boxes are drawn at all.
   				search:
   				for (int k=0; k<nofoperators; k++)
   					for (int p=0; p<3; p++)
-  						if (stroptmpr[p][k].charAt(0) != '*')
+  						if ((stroptmpr[p][k].length() > 0) && (stroptmpr[p][k].charAt(0) != '*'))
 							{
 								onenonanyfound = true;
 								break search;
