@@ -508,6 +508,16 @@ public class OptimizeDialog
 				formKeyPressed(evt);
 			}
 		});
+		// Any change of the slider that the spread text does not already match, such as a track
+		// click or an arrow key, rewrites the text from the slider position.
+		jSliderGA.addChangeListener(new javax.swing.event.ChangeListener()
+		{
+			public void stateChanged(javax.swing.event.ChangeEvent evt)
+			{
+				if(!owner.SmoothCheckValueDoubleBackground(jTextFieldGA.getText()) || (int) (owner.getValueDouble(jTextFieldGA.getText()) * 3) != jSliderGA.getValue())
+					jSlider1MouseDragged(null);
+			}
+		});
 		jSliderGA.addMouseMotionListener(new java.awt.event.MouseMotionAdapter()
 		{
 			public void mouseDragged(java.awt.event.MouseEvent evt)
