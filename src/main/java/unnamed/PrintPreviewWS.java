@@ -291,7 +291,7 @@ public class PrintPreviewWS extends JDialog {
         if (owner.wsgraph.SelectedStation == owner.wortab.GetNOFWS() - 1) {
             jButton5.setEnabled(false);
         }
-        jButton3.setEnabled(true);
+        jButton3.setEnabled(owner.wsgraph.SelectedStation > 0);
         SetControlsValue();
         thecont.repaint();
     }//GEN-LAST:event_jButton5ActionPerformed
