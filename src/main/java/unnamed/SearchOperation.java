@@ -236,6 +236,7 @@ public class SearchOperation extends JDialog {
 		if (tcmp.length() == 0) {
 			jButton1ActionPerformed(null);
 			owner.SetFooter("No text in search field", 1);
+			return;
 		} else {
 
 		switch (jComboBoxAction.getSelectedIndex()) {
