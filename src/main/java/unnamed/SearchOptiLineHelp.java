@@ -287,8 +287,8 @@ public class SearchOptiLineHelp extends javax.swing.JDialog {
     {//GEN-HEADEREND:event_okButtonActionPerformed
         if(owner!=null) {
             // Blanks become '+', the form encoding of a space: "Ergonomic Position" is sent as
-            // "Ergonomic+Position". No other character is encoded.
-            String Keywords=jTextFieldKeyword.getText().replace(' ','+');
+            // "Ergonomic+Position". Other reserved characters are percent-encoded.
+            String Keywords=java.net.URLEncoder.encode(jTextFieldKeyword.getText(),java.nio.charset.StandardCharsets.UTF_8);
             // The port here is read from HELPSERVERPORT, while the status line shows the help
             // server's HTTP_PORT.
             String theurl="http://127.0.0.1:"+(owner.superowner.HELPSERVERPORT)+"/OptiLineHelp/Search.html?searchfield="+Keywords+"&Submit=Search";
