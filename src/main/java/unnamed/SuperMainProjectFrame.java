@@ -355,7 +355,7 @@ public class SuperMainProjectFrame {
 		
 	/**
 	 * Copies every .dll or .bpl file from UPDDIR into the working directory under the same name.
-	 * The source is deleted even when the copy threw.
+	 * The source is deleted only when the copy succeeded.
 	 */
 	public void Check4Update()
 	{
@@ -384,11 +384,11 @@ public class SuperMainProjectFrame {
 					System.out.println(" => Updating : "+myfiles[i].getName());
 					try {
 						EvveTor_2.CopyBytes(source.getAbsolutePath(),target);
+						if (source.delete()==false) System.err.println("Can not delete "+source.getAbsolutePath()+".");
 					} catch (IOException e2) {
 						System.err.println("*** "+e2.getMessage());
 						System.err.println("Can not copy "+source.getAbsolutePath()+" to "+targetfile.getAbsolutePath());
 					}
-					if (source.delete()==false) System.err.println("Can not delete "+source.getAbsolutePath()+".");
 				}
 			}
 		}
@@ -1144,6 +1144,7 @@ public class SuperMainProjectFrame {
 				{
 					System.out.println("Exception in tokenizer");
 				}
+				try{file.close();} catch (IOException e){e.printStackTrace();}
 			}
 			catch (FileNotFoundException e)
 			{
