@@ -201,8 +201,8 @@ class WSGraphRenderer extends JLabel implements TableCellRenderer
   				// Colours repeat every 8 zones, so zone 9 uses colour 1. Names are indexed by zone
   				// directly.
   				bcol = owner.owner.zoninggraph.thecont.zonecolor[zone % 8];
-  				if ((zone == 4) || (zone == 5)) setForeground(Color.white);
-  				else setForeground(Color.black);
+  				if ((zone == 4) || (zone == 5)) fcol = Color.white;
+  				else fcol = Color.black;
   				setBackground(bcol); setForeground(fcol);
   			}
   			break;
