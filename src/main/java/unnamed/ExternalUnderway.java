@@ -89,7 +89,7 @@ public class ExternalUnderway extends javax.swing.JDialog implements Runnable {
     private javax.swing.JLabel jLabel1;
     // End of variables declaration
     public  Thread mythread;
-    public  boolean ask2close=false;
+    public  volatile boolean ask2close=false;
 
     public void run() {
         try {

@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.LineBorder;
 
@@ -27,7 +28,7 @@ public class jAboutIn extends JDialog implements Runnable {
 	
 	MainProjectFrame owner;
 	StringBuffer tmpstr;
-	boolean finished;
+	volatile boolean finished;
 	Thread mythread;
 	/** Creates the about dialog */
     public jAboutIn(java.awt.Frame parent, boolean modal, MainProjectFrame theowner) {
@@ -419,6 +420,23 @@ public class jAboutIn extends JDialog implements Runnable {
 	long daysleft=0;
 	long logindays=0;
 	long loginhours=0;
+
+	private void setExColor(final Color c) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				jTextEx.setDisabledTextColor(c);
+				jTextEx.repaint();
+			}
+		});
+	}
+
+	private void setExText(final String s) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				jTextEx.setText(s);
+			}
+		});
+	}
 	
 	/* (non-Javadoc)
 	 * @see java.lang.Runnable#run()
@@ -450,8 +468,7 @@ public class jAboutIn extends JDialog implements Runnable {
 					// The fields are disabled, so the visible text colour is the disabled colour.
 					// i runs 0, 20, …, 240, moving from black toward the light background.
 					for (int i=0;i<=255;i+=20) {
-						jTextEx.setDisabledTextColor(new Color(i,i,i));
-						jTextEx.repaint();
+						setExColor(new Color(i,i,i));
 						// Checked on every fade step so a close request does not wait for the
 						// whole fade.
 						if (finished) break;
@@ -460,25 +477,25 @@ public class jAboutIn extends JDialog implements Runnable {
 					
 					switch (step) {
 						case 0:
-							jTextEx.setText(formatteddate);
+							setExText(formatteddate);
 						break;
 						case 1:
-							jTextEx.setText("Days Left "+daysleft);
+							setExText("Days Left "+daysleft);
 						break;
 						case 2:
 							// A negative logindays means the validity has already passed. For
 							// example, 50 hours left shows "2 days 2 h", and 3 hours shows "3 h".
 							if (logindays>0) {
-						    	jTextEx.setText("Next login in "+logindays+" days "+loginhours+" h");
+						    	setExText("Next login in "+logindays+" days "+loginhours+" h");
 							} else {
 								if (logindays==0) {
 									if (loginhours>0) {
-										jTextEx.setText("Next login in "+loginhours+" h");
+										setExText("Next login in "+loginhours+" h");
 									} else {
-										 jTextEx.setText("Next login NOW");
+										 setExText("Next login NOW");
 									}
 								} else {
-				 					  jTextEx.setText("Next login NOW");
+				 					  setExText("Next login NOW");
 								}
 							}
 						break;
@@ -492,13 +509,11 @@ public class jAboutIn extends JDialog implements Runnable {
 							// Fades back in with 255, 235, …, 15. The loop never reaches 0, so the
 							// colour is forced to black afterwards.
 							for (int i=255;i>=0;i-=20) {
-								jTextEx.setDisabledTextColor(new Color(i,i,i));
-								jTextEx.repaint();
+								setExColor(new Color(i,i,i));
 								if (finished) break;
 								Thread.sleep(20);
 							}
-							jTextEx.setDisabledTextColor(Color.black);
-							jTextEx.repaint();
+							setExColor(Color.black);
 						break;
 						default:
 					}
@@ -513,8 +528,12 @@ public class jAboutIn extends JDialog implements Runnable {
 			
 		}
 		
-		setVisible(false);
-		dispose();
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				jAboutIn.this.setVisible(false);
+				jAboutIn.this.dispose();
+			}
+		});
 		
 	}
 }
