@@ -375,11 +375,13 @@ public class jCTMP extends JDialog {
       // thebegin, not a station index.
       int thebegin = jComboBoxBegin.getSelectedIndex();
       int theend = jComboBoxEnd.getSelectedIndex();
-      owner.ODUndo.AddUndoChangeWSTime();
-      // With a single-station range the step below divides by zero; the one loop pass still writes
-      // the start values and never uses the step.
-      if (theend == 0)
+      // A single-station range is handed to the selected-range apply, which records its own undo
+      // entry; the step below would divide by zero.
+      if (theend == 0) {
        jButtonApplySelActionPerformed(null);
+       return;
+      }
+      owner.ODUndo.AddUndoChangeWSTime();
       int oCT = owner.getValue(jTextCTS.getText());
       int oMP = owner.getValue(jTextMPS.getText());
       int eCT = owner.getValue(jTextCTE.getText());
