@@ -621,18 +621,18 @@ public class jChangeLink extends javax.swing.JDialog {
     JColorChooser colorChooser = new JColorChooser();
     ActionListener okListener = new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        // nothing, we'll pick colors from JColorChooser#getColor() later
+        returncol = colorChooser.getColor();
       }
     };
-    // The OK listener is empty because the colour is read from the chooser after the modal dialog
-    // returns. No cancel listener is given.
+    // The OK listener reads the colour from the chooser, so it is kept only when OK is pressed. No
+    // cancel listener is given.
     JDialog dialog = JColorChooser.createDialog(jPanelColor,
         "Pick a Color",
         true,  colorChooser,okListener,null);
     // This seeds the chooser with the current swatch colour.
     colorChooser.setColor(jPanelColor.getBackground());
+    returncol = null;
     dialog.show();
-    returncol = colorChooser.getColor();
 
     if (returncol != null) {
       jPanelColor.setBackground(returncol);
