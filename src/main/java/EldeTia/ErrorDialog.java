@@ -127,7 +127,7 @@ public class ErrorDialog extends JDialog
 
       jLabel1.setIcon (new ImageIcon (getClass ().getResource ("/EldeTia/Gifs/StopQuestion.gif")));
       getContentPane ().add (jLabel1);
-      jLabel1.setBounds (30, 265, 50, 60);
+      jLabel1.setBounds (30, 60, 50, 60);
 
       jButton1.setIcon (new ImageIcon (getClass ().getResource ("/EldeTia/Gifs/littleabort.gif")));
       jButton1.setText ("Ok");

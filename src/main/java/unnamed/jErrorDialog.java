@@ -87,7 +87,7 @@ public class jErrorDialog extends JDialog {
         jLabel1.setIcon(new ImageIcon(getClass().getResource("/Gifs/StopQuestion.gif")));
         jLabel1.setBorder(new LineBorder(new Color(255, 51, 51), 2));
         getContentPane().add(jLabel1);
-        jLabel1.setBounds(60, 265, 90, 65);
+        jLabel1.setBounds(40, 70, 90, 65);
 
         jButton1.setIcon(new ImageIcon(getClass().getResource("/Gifs/littleabort.gif")));
         jButton1.setText("Ok");

@@ -88,7 +88,7 @@ public class jMessageDialog
     jLabel1.setIcon(new javax.swing.ImageIcon(getClass().
         getResource("/Gifs/Warning.gif")));
     getContentPane().add(jLabel1);
-    jLabel1.setBounds(80, 210, 50, 60);
+    jLabel1.setBounds(80, 70, 50, 60);
 
     jButton1.setIcon(new javax.swing.ImageIcon(getClass().getResource(
         "/Gifs/littleok.gif")));
