@@ -1005,6 +1005,7 @@ public class jImpGraphContent extends JPanel implements MouseMotionListener
 			CleanAllSelection();
 			// We must select every predecessor
 			SelectPred(curselect);
+			owner.variantgraph.SetDownPanel();
 			RepaintGraph(false);
 			repaint();
 		}
