@@ -715,12 +715,13 @@ public class jImpVariantTab extends javax.swing.JPanel
 
     final void jPanelColorMousePressed(MouseEvent evt)//GEN-FIRST:event_jPanelColorMousePressed
 	{//GEN-HEADEREND:event_jPanelColorMousePressed
-        JColorChooser colorChooser = new JColorChooser();
+        final JColorChooser colorChooser = new JColorChooser();
         ActionListener okListener =
             new ActionListener()
                 {
                     public void actionPerformed(ActionEvent e)
                         {
+                            returncol=colorChooser.getColor();
                         }
                 };
         JDialog dialog = JColorChooser.createDialog(jPanelColor,
@@ -731,10 +732,10 @@ public class jImpVariantTab extends javax.swing.JPanel
                                                         null); //no Cancel button listener
         // Start the chooser on the swatch's current colour.
         colorChooser.setColor(jPanelColor.getBackground());
-        // The dialog is modal, so this blocks until it closes; the OK listener has nothing to do
-        // because the colour is read afterwards.
+        // The dialog is modal, so this blocks until it closes; only the OK listener reads the
+        // colour, so returncol stays null when the dialog is cancelled.
+        returncol=null;
         dialog.show();
-        returncol=colorChooser.getColor();
         if (returncol!=null)
 		{jPanelColor.setBackground(returncol);}
         // Picking a colour can change or restore the stored colour, so Apply's state is rechecked.
