@@ -72,11 +72,13 @@ public class jMessageDialog
     setTitle("Error");
     setFocusCycleRoot(false);
     setResizable(false);
-    addKeyListener(new java.awt.event.KeyAdapter() {
+    java.awt.event.KeyAdapter keys = new java.awt.event.KeyAdapter() {
       public void keyPressed(java.awt.event.KeyEvent evt) {
         ErrorKeyPressed(evt);
       }
-    });
+    };
+    addKeyListener(keys);
+    jButton1.addKeyListener(keys);
 
     addWindowListener(new java.awt.event.WindowAdapter() {
       public void windowClosing(java.awt.event.WindowEvent evt) {
