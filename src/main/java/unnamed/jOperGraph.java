@@ -1019,7 +1019,7 @@ private void jButton3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton
            int curpos2;
            curpos2=curpos;
            while (curpos2<returnval.length() && returnval.charAt(curpos2)!=' ') curpos2++;
-           if (returnval.charAt(curpos2)!=' ') break;
+           if (curpos2>=returnval.length() || returnval.charAt(curpos2)!=' ') break;
            String tmp=new String(returnval.substring(curpos,curpos2));
 
            // A non-numeric operation index aborts the whole parse before anything is stored. The
@@ -1039,17 +1039,17 @@ private void jButton3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton
            // début temps
            curpos2=curpos;
            while (curpos2<returnval.length() && returnval.charAt(curpos2)!=' ') curpos2++;
-           if (returnval.charAt(curpos2)!=' ') break;
+           if (curpos2>=returnval.length() || returnval.charAt(curpos2)!=' ') break;
            tmp=new String(returnval.substring(curpos,curpos2));
            starttime[noflinesread]=(float)owner.getValueDouble(tmp);
 
            // encore une fois =
            while (curpos<returnval.length() && returnval.charAt(curpos)!='=') curpos++;
-           if (returnval.charAt(curpos)!='=') break;
+           if (curpos>=returnval.length() || returnval.charAt(curpos)!='=') break;
            curpos++;
            curpos2=curpos;
            while (curpos2<returnval.length() && returnval.charAt(curpos2)!=' ') curpos2++;
-           if (returnval.charAt(curpos2)!=' ') break;
+           if (curpos2>=returnval.length() || returnval.charAt(curpos2)!=' ') break;
            tmp=new String(returnval.substring(curpos,curpos2));
            oplist[noflinesread]=new String(tmp);
 
