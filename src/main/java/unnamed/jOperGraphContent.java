@@ -37,7 +37,7 @@ public class jOperGraphContent extends JPanel {
     int lastdimx=400;
     int statdimx=400;
     int PXLPEROP=10;
-    int selectedop=0;
+    int selectedop=-1;
     public jOperGraphContent(int dimxx,int dimyy,MainProjectFrame mptr){
         //currentshown=-1 means show all operator
         super();
@@ -644,7 +644,7 @@ public class jOperGraphContent extends JPanel {
         boolean foundone=false;
         int i;
         for(i=0;i<3;i++){
-            if (pos[i][curstat].charAt(0)!='*'){ //teste si c'est une postion exclus
+            if ((pos[i][curstat].length()>0)&&(pos[i][curstat].charAt(0)!='*')){ //teste si c'est une postion exclus
                 foundone=true;
                 break;
             }
@@ -823,7 +823,7 @@ public class jOperGraphContent extends JPanel {
     public void clearScreen(Graphics2D targetg) {
         targetg.setColor(Color.WHITE);
         targetg.fillRect(0,0,offScreenBuffer.getWidth(),sizey+16);
-        int inc=sizey>>2;
+        int inc=Math.max(sizey>>2,1);
         int lastcell=(statdimx/inc+1)*inc;
         lastcell=statdimx;
         targetg.setColor(lesswhite);
