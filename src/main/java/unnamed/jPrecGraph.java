@@ -75,6 +75,7 @@ public class jPrecGraph extends javax.swing.JPanel
 	 */
 	public int lasttypeofbottomselect=-2,typeofbottomselect=0;
 	public OperationPositionPanel pospan;
+	private boolean zonelistenerset=false,linklistenerset=false;
 
 
 	/** Creates new form jPrecGraph */
@@ -609,14 +610,18 @@ public class jPrecGraph extends javax.swing.JPanel
 		if (thecont.SelectedOp!=-1)
 		{
 	  	jZoneCombo.setSelectedIndex(owner.csvtab.GetZoning(thecont.SelectedOp));
+	  	if (!zonelistenerset)
+	  	{
+	  	zonelistenerset=true;
 	  	jZoneCombo.addActionListener(new java.awt.event.ActionListener()
 	  	{ public void actionPerformed(java.awt.event.ActionEvent e)
 	    	{
 	    		if (thecont.SelectedOp!=-1) jButtonApply.setEnabled(IsSomethingChanged());
 	    	}});
+	  	}
 		}
 		jMenuZone.removeAll();
-	  for(int i=0;i<owner.zoninggraph.nbrofzones;i++)
+	  for(int i=0;owner.zoninggraph!=null&&i<owner.zoninggraph.nbrofzones;i++)
 	  	jMenuZone.add(owner.zoninggraph.zonenames[i]).addActionListener(new java.awt.event.ActionListener()
 	  	{ public void actionPerformed(java.awt.event.ActionEvent evt)
 	    	{
@@ -629,7 +634,7 @@ public class jPrecGraph extends javax.swing.JPanel
 	      }
 		  });
 		jMenuZoneSingle.removeAll();
-	  for(int i=0;i<owner.zoninggraph.nbrofzones;i++)
+	  for(int i=0;owner.zoninggraph!=null&&i<owner.zoninggraph.nbrofzones;i++)
 	  	jMenuZoneSingle.add(owner.zoninggraph.zonenames[i]).addActionListener(new java.awt.event.ActionListener()
 	  	{ public void actionPerformed(java.awt.event.ActionEvent evt)
 	    	{
@@ -663,11 +668,15 @@ public class jPrecGraph extends javax.swing.JPanel
 	  			jLinkCombo.addItem(owner.lintab.GetLinkString(i));
 	  		}
 	  }
+  	if (!linklistenerset)
+  	{
+  	linklistenerset=true;
   	jLinkCombo.addActionListener(new java.awt.event.ActionListener()
   	{ public void actionPerformed(java.awt.event.ActionEvent e)
     	{
     		if (thecont.SelectedOp!=-1) jButtonApply.setEnabled(IsSomethingChanged());
     	}});
+  	}
 		jMenuLink.removeAll();
   	// "None" sends 0, which SetLinkPopUp turns into -1, meaning unlink.
   	jMenuLink.add("None").addActionListener(new java.awt.event.ActionListener()
