@@ -1285,6 +1285,9 @@ public class jPrecGraphContent extends JPanel implements MouseMotionListener, Pr
                                 case 1:
                                     targetg.setColor(robocol);
                                     break;
+                                case 2:
+                                    targetg.setColor(autocol);
+                                    break;
                             }
                             
                             targetg.fillRect(xxp,yyp,xop,yop);
@@ -1515,7 +1518,7 @@ public class jPrecGraphContent extends JPanel implements MouseMotionListener, Pr
                 for (int k=0;k<nofoperators && !onenonanyfound;k++)
                 {
                     for (int p=0;p<3;p++)
-                        if (stroptmpr[p][k].charAt(0)!='*')
+                        if (stroptmpr[p][k].length()>0 && stroptmpr[p][k].charAt(0)!='*')
                         {
                             onenonanyfound= true;
                             break;
