@@ -186,7 +186,7 @@ public class jResetAllPositions extends JDialog {
     * @param args the command line arguments
     */
     public static void main (String args[]) {
-        new jResetAllPositions (new JFrame (), true).show ();
+        new jResetAllPositions (null, true).show ();
     }//GEN-BEGIN:variables
     // Variables declaration - do not modify
     private JButton jButton1;
