@@ -1873,7 +1873,7 @@ public class jTableOperation extends JPanel {
 							{
 								myoperat++;
 								//if we reach the max nbr of slot for a station we ignore the rest
-								if (myoperat>=nofoperators)	break;
+								if (myoperat>nofoperators)	break;
 								else outputstr.append("+");
 							}
 							else outputstr.append(curstring.toString().charAt(j));
@@ -2157,7 +2157,7 @@ public class jTableOperation extends JPanel {
 		{
 			int line=linex;
 			float value=0.0f;
-			if (ops[line].avgtimeinvalid)
+			if (ops[line].avgtimeinvalid||time!=GetTypeInt(line))
 			{
 				if (owner.variantmodel==0)
 				{
@@ -2174,8 +2174,11 @@ public class jTableOperation extends JPanel {
 					value*=0.01f;
 				}
 				else value=ops[line].times[time]*owner.vartab.GetOpVarPercentage(line);
-				ops[line].avgtimeinvalid=false;
-				ops[line].avgtime=value;
+				if (time==GetTypeInt(line))
+				{
+					ops[line].avgtimeinvalid=false;
+					ops[line].avgtime=value;
+				}
 				return(value);
 			}
 			else
@@ -2484,6 +2487,7 @@ public class jTableOperation extends JPanel {
 		 
 			if (nbr<0||nbr>=nofoperations)
 			{	  
+				return;
 			}  
 			else
 			{  
