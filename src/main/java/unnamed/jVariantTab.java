@@ -856,10 +856,18 @@ public class jVariantTab extends javax.swing.JPanel{
     
     public void SwitchToExplicit(){
         for(int i=0;i<owner.csvtab.GetNOFOP();i++) {
-            // An empty line gets one slot. Every operation is put in variant 0, and other slots
-            // keep their values.
+            // An empty line gets one slot, and a short line is grown to nofvar. Every operation is
+            // put in variant 0; other set slots keep their values and empty ones become false.
             if(myvar[i].length==0){
                 myvar[i]=new Boolean[1];
+            }
+            if(myvar[i].length<myvarmodel.nofvar){
+                Object tmp[]=new Object[myvarmodel.nofvar];
+                System.arraycopy(myvar[i],0,tmp,0,myvar[i].length);
+                myvar[i]=tmp;
+            }
+            for(int j=1;j<myvar[i].length;j++) {
+                if(myvar[i][j]==null) myvar[i][j]=new Boolean(false);
             }
             myvar[i][0]=new Boolean(true);
             
@@ -1277,6 +1285,8 @@ public class jVariantTab extends javax.swing.JPanel{
             default:
                 break;
         }
+        owner.csvtab.InvalidateAllTimes();
+        myvarmodel.fireTableDataChanged();
     }
     
     
