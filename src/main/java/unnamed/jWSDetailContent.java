@@ -214,8 +214,7 @@ public class jWSDetailContent extends javax.swing.JPanel implements java.awt.pri
 
                 }
                 else if ((gx>150)&&(gx<400)){ // Click on operations area
-                        // Row heights repeat the text-row rules of drawOneStation, except that the
-                        // selected row is 100 px in the fewer-than-ten case.
+                        // Row heights repeat the text-row rules of drawOneStation.
                         nofop=owner.wortab.GetOperations(owner.wsgraph.SelectedStation);
                         double sizepertext=20;
                         double norsizepertext=20;
@@ -233,7 +232,7 @@ public class jWSDetailContent extends javax.swing.JPanel implements java.awt.pri
                                                 norsizepertext=selsizepertext;
                                         }
                                         else {
-                                                selsizepertext=100;
+                                                selsizepertext=(owner.variantmodel==0)?100+(owner.vartab.GetNofVar()>1?16:0)+((owner.vartab.GetNofVar()-1)/17)*14:100+16;
                                                 norsizepertext=((canvashm40-selsizepertext)/(nofop-1));
                                                 if (selsizepertext<norsizepertext) {
                                                         selsizepertext=canvashm40/nofop;
@@ -891,7 +890,7 @@ public class jWSDetailContent extends javax.swing.JPanel implements java.awt.pri
                                                 // description is printed.
                                                 for (int m=0;(m<3)&&!onenonanyfound;m++){ // at least one non-any
                                                         for (int n=0;n<nofoperators;n++){
-                                                                if (stroptmpr[m][n].charAt(0)!='*'){
+                                                                if ((stroptmpr[m][n].length()>0)&&(stroptmpr[m][n].charAt(0)!='*')){
                                                                         onenonanyfound=true;
                                                                         break;
                                                                 }
@@ -1179,7 +1178,7 @@ public class jWSDetailContent extends javax.swing.JPanel implements java.awt.pri
         public void drawOneArrowOV( java.awt.Graphics2D tar, int xstat ){
                 int[] x=this.xabuf;
                 int[] y=this.yabuf;
-                int canvash = this.getHeight()-10; //arrow base 10 pixels above the bottom
+                int canvash = (iamprinting?sizeytoprint:this.getHeight())-10; //arrow base 10 pixels above the bottom
 
                 x[0]=xstat-40;
                 x[1]=xstat+40;
@@ -1725,8 +1724,9 @@ public class jWSDetailContent extends javax.swing.JPanel implements java.awt.pri
                         maxy=miny+(int)(4*thedeca);
                         // The crop's lower edge is clamped to the graph height.
                         if (maxy>owner.precgraph.PRECH) {
-                                maxy-=maxy-owner.precgraph.PRECH;
                                 miny-=(maxy-owner.precgraph.PRECH);
+                                maxy-=maxy-owner.precgraph.PRECH;
+                                if (miny<0) miny=0;
                         }
                 }
                 else {
@@ -1734,8 +1734,9 @@ public class jWSDetailContent extends javax.swing.JPanel implements java.awt.pri
                         double thedeca=.5*((double)(printwidth*2.-420.)/(double)xfac);
                         maxx=minx+(int)(2*thedeca);
                         if (maxx>owner.precgraph.PRECW) {
-                                maxx-=maxx-owner.precgraph.PRECW;
                                 minx-=(maxx-owner.precgraph.PRECW);
+                                maxx-=maxx-owner.precgraph.PRECW;
+                                if (minx<0) minx=0;
                         }
                 }
 
