@@ -78,8 +78,7 @@ public class jWSGraphContent
     nearwhite = Color.white;
     initComponents();
     AllocateGraphics(dimx, dimy);
-    // Taken again from superowner because AllocateGraphics only sets these fields when it had to
-    // enlarge the shared buffer.
+    // Taken from superowner, which holds the shared drag buffer.
     dragoffScreenBuffer = owner.superowner.dragoffScreenBufferws;
     draggraph2D = owner.superowner.draggraph2Dws;
 
@@ -179,11 +178,11 @@ public class jWSGraphContent
                                            BufferedImage.TYPE_BYTE_INDEXED);
       owner.superowner.draggraph2Dws = owner.superowner.dragoffScreenBufferws.createGraphics();
       owner.superowner.draggraph2Dws.setFont(new Font("MS Sans Serif", Font.PLAIN, 11));
-      // The local handles must follow, or this panel keeps drawing into the replaced drag buffer.
-      dragoffScreenBuffer = owner.superowner.dragoffScreenBufferws;
-      draggraph2D = owner.superowner.draggraph2Dws;
 
     }
+    // The local handles must follow, or this panel keeps drawing into the replaced drag buffer.
+    dragoffScreenBuffer = owner.superowner.dragoffScreenBufferws;
+    draggraph2D = owner.superowner.draggraph2Dws;
   }
 
   /**
@@ -285,6 +284,11 @@ public class jWSGraphContent
                 {
                   // Over the operation's own station the box is orange, as the selected block is
                   // drawn.
+                  if (dragflyingstat != -1)
+                  {
+                    owner.wortab.SetInvalidate(dragflyingstat, true); dragflyingstat = -1;
+                    RepaintAll(graph2D); draggraph2D.drawImage(offScreenBuffer, 0, 0, null);
+                  }
                   draggraph2D.setColor(Color.orange);
                   draggraph2D.fillRect(e.getX() - 10 + 1, e.getY() - (dragsize >> 1) + 1, 20, dragsize);
                   draggraph2D.setColor(Color.white);
@@ -309,6 +313,11 @@ public class jWSGraphContent
         else
         {
           // A forbidden target shows a red crossed box with a black halo.
+          if (dragflyingstat != -1)
+          {
+            owner.wortab.SetInvalidate(dragflyingstat, true); dragflyingstat = -1;
+            RepaintAll(graph2D); draggraph2D.drawImage(offScreenBuffer, 0, 0, null);
+          }
           draggraph2D.setColor(Color.black);
           draggraph2D.drawLine(e.getX() - 10 + 1, e.getY() - (dragsize >> 1), e.getX() - 10 + 20, e.getY() - (dragsize >> 1) + dragsize - 1);
           draggraph2D.drawLine(e.getX() - 10, e.getY() - (dragsize >> 1) + 1, e.getX() - 10 + 20 - 1, e.getY() - (dragsize >> 1) + dragsize);
