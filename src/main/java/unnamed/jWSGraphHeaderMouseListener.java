@@ -21,6 +21,8 @@ class jWSGraphHeaderMouseListener extends MouseAdapter {
       {
         Point pt = e.getPoint();
         int col = outer.WSTable.getTableHeader().columnAtPoint(pt);
+        if (col < 0)
+            return;
         outer.WSTable.getColumnModel().getColumn(col);
         if (outer.cursortcol==col)
             outer.directiondown=!outer.directiondown;
