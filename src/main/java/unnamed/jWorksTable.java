@@ -810,7 +810,7 @@ public class jWorksTable extends JPanel {
               {
                  myoperat++;
                  
-                 if( myoperat >= nofoperators ) break;
+                 if( myoperat > nofoperators ) break;
                  
                  outputstr.append( "+" );
               }

@@ -323,6 +323,17 @@ class VariantsPositionsJobsTest {
     }
 
     @Test
+    void correctedPositionsKeepOneSlotPerOperator() throws Exception {
+        load(Gui.example());
+        Gui.edt(() -> {
+            f.csvtab.SetOpers(1, 2); f.csvtab.SetOpPosition(1, "*;*;*;!L+C+R;*;*;"); f.csvtab.CorrectOpPosition(1);
+            f.wortab.SetOpers(0, 2); f.wortab.SetStationPosition(0, "*;*;*;!L+C+R;*;*;"); f.wortab.CorrectStationPosition(0);
+        });
+        assertEquals("*;*;*;!L+C;*+*;*+*;", f.csvtab.GetOpPosition(1));
+        assertEquals("*;*;*;!L+C;*+*;*+*;", f.wortab.GetStationPosition(0));
+    }
+
+    @Test
     void editWorkstationPositionStructure() throws Exception {
         load(Gui.example());
         Gui.edt(() -> { f.csvtab.SetOpPosition(1, "Front;*;*;!*;"); f.wortab.SetStationPosition(0, "Front;High;*;!*;"); });
