@@ -264,6 +264,7 @@ public class jZoningGraph extends JPanel {
 	  }
       jTextFieldName.setEnabled(val>0);
       jTextFieldName.setText(zonenames[val]);
+      jButtonAdd1.setEnabled(nbrofzones<MAXZONES-2);
       SetApplyChangesEnable();
 	  // thecont is still null when the constructor selects zone 0.
 	  if (thecont!=null)
@@ -824,6 +825,8 @@ public class jZoningGraph extends JPanel {
       }
       mytablemodel.fireTableDataChanged();
       mytable.changeSelection(curshown,0,false,false);
+      owner.precgraph.SetZoneComboBox();
+      owner.ischanged=true;
       repaint();
   }
 
@@ -837,8 +840,8 @@ public class jZoningGraph extends JPanel {
 	  SetZoneSelection(nbrofzones-1);
 	  owner.precgraph.SetZoneComboBox();
       owner.ischanged=true;
-	  // Adding stops once the count reaches MAXZONES-1.
-	  if (nbrofzones==MAXZONES-1)
+	  // Adding stops once the count reaches MAXZONES-2.
+	  if (nbrofzones>=MAXZONES-2)
 	  {
 	    jButtonAdd1.setEnabled(false);
 	  }

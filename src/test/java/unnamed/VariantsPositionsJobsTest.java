@@ -318,8 +318,12 @@ class VariantsPositionsJobsTest {
         Gui.edt(() -> z.SetZoneSelection(0));
         mouse(z.thecont, MouseEvent.MOUSE_RELEASED, z.thecont.GetStationPos(0) + 20, 40);
         assertEquals("{}", z.GetZoneString(z.MAXZONES - 2));
-        while (z.nbrofzones < z.MAXZONES - 1) Gui.press(z, "jButtonAdd1");
+        while (z.nbrofzones < z.MAXZONES - 2) Gui.press(z, "jButtonAdd1");
         assertFalse(((AbstractButton) Gui.field(z, "jButtonAdd1")).isEnabled());
+        f.ischanged = false;
+        Gui.press(z, "jButtonDelete");
+        assertTrue(f.ischanged);
+        assertTrue(((AbstractButton) Gui.field(z, "jButtonAdd1")).isEnabled());
     }
 
     @Test
