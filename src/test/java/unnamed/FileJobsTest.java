@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 2-16, 61-63, 65, 66: windows, files, clipboard, drops, external programs, settings. */
+/** Windows, files, clipboard, drops, external programs and settings. */
 class FileJobsTest {
     /** Standard output before the program's console takes it over (the child runs report here). */
     static final PrintStream OUT = System.out;

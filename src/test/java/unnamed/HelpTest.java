@@ -25,7 +25,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Issue 3's standalone help server and jobs 59, 60: help pages, help search and the program's help server. */
+/** The standalone help server, help pages, help search and the program's help server. */
 class HelpTest {
     @BeforeAll
     static void start() throws Exception {

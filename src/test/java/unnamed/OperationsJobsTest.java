@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 17-28: the Edit menu and the Operations tab (operations, precedence graph, links). */
+/** The Edit menu and the Operations tab (operations, precedence graph, links). */
 class OperationsJobsTest {
     static jPrecGraphContent g;
 

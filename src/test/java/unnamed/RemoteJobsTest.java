@@ -27,7 +27,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 54-58 against the stand-in computation server of stubs/server, to which the program is
+ * The remote jobs against the stand-in computation server of stubs/server, to which the program is
  * pointed by its RemoteConfig.ini: login, sending the project, the queue, Inspect, Download,
  * Delete, the notification window and Edit Password. The tests follow one job through the queue,
  * beside which a second one is still running when the queue is painted.

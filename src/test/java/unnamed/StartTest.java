@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 1 (start, issue 5) and job 2: the project window behind the licence check, the example, a second window. */
+/** The start and the project window behind the licence check: the example, a second window. */
 class StartTest {
     @TempDir static Path tmp;
 

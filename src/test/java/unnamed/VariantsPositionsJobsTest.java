@@ -31,7 +31,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 42-52: variants, BOM, product mix, zoning and positions, from the project window. */
+/** Variants, BOM, product mix, zoning and positions, from the project window. */
 class VariantsPositionsJobsTest {
     @BeforeAll
     static void start() throws Exception {

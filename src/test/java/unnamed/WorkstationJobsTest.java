@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 29-41 and 53: the Workstation and Operators tabs, the Line menu and the local optimization. */
+/** The Workstation and Operators tabs, the Line menu and the local optimization. */
 class WorkstationJobsTest {
     @BeforeAll
     static void start() throws Exception {
