@@ -944,7 +944,7 @@ implements DropTargetListener
 			(new jErrorDialog(this,true,"Error","Number of total queued jobs limit exceeded. ["+superowner.accpriv.totjobsinqueue+" Of "+superowner.accpriv.maxtotjobsinqueue+"]")).show();
 			return false;
 		    }
-		RemotePriority mywinwww=new MainProjectFrame$4(this,this,true,superowner.accpriv,"["+superowner.remoteuser+"] "+shortfilename);
+		RemotePriority mywinwww=new MyRemotePriority(this,this,true,superowner.accpriv,"["+superowner.remoteuser+"] "+shortfilename);
 		mywinwww.show();
 		if(mywinwww.retval==1)
 		    return true;
@@ -1442,10 +1442,10 @@ implements DropTargetListener
         setTitle("Editing Project : New Project");
         // Runs after each move and resize of the whole frame. The Workstation panel gets its own resize
         // listener below.
-        addComponentListener(new MainProjectFrame$5(this));
+        addComponentListener(new MainProjectFrameComponentListener(this));
         // With DO_NOTHING_ON_CLOSE set above, this handler is the only thing that runs when the
         // user closes the window.
-        addWindowListener(new MainProjectFrame$6(this));
+        addWindowListener(new MainProjectFrameWindowListener(this));
         // Places the tab strip below the panels instead of at the top.
         jMainTabbedPane.setTabPlacement(javax.swing.SwingConstants.BOTTOM);
         // Style 1 is Font.BOLD at 14 pt. "Dialog" is a Java logical font name, mapped to a
@@ -1477,7 +1477,7 @@ implements DropTargetListener
 
         // This listener fires on resizes of the Workstation panel itself, which follow the frame
         // but exclude the tab strip and the footer.
-        jWSGraphPane.addComponentListener(new MainProjectFrame$8(this));
+        jWSGraphPane.addComponentListener(new WSGraphPaneResizeListener(this));
 
         jMainTabbedPane.addTab("Workstation", new javax.swing.ImageIcon(getClass().getResource("/Gifs/DotGreen.gif")), jWSGraphPane, "Edit Line Details");
 
@@ -1746,7 +1746,7 @@ implements DropTargetListener
                 jMenuEditActionPerformed(evt);
             }
         });
-        jMenuEdit.addMouseListener(new MainProjectFrame$26(this));
+        jMenuEdit.addMouseListener(new EditMenuMouseListener(this));
 
 
         jMenuUndo.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_Z, 2));
@@ -4960,7 +4960,7 @@ implements DropTargetListener
 		
 		while (themessage!=null)
 		{
-			BigTextEditor mywin = new MainProjectFrame$98(this, this, true, "Message", themessage);
+			BigTextEditor mywin = new MyBigTextEditor(this, this, true, "Message", themessage);
 			// Each message opens modally at the last used size, and the size the user leaves it at
 			// is kept for the next one.
 			mywin.setSize(superowner.messagesizex, superowner.messagesizey);

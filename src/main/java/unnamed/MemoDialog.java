@@ -85,7 +85,7 @@ public class MemoDialog extends JDialog {
         jScrollPane1 = new JScrollPane();
         jTextAreaMemo = new JTextArea();
         setTitle("Edit memo for this project");
-        addWindowListener(new MemoDialog$1(this));
+        addWindowListener(new MemoDialogWindowListener(this));
 
         // The header row is laid out left to right: label, narrow field, label, stretchable field,
         // filler.

@@ -151,7 +151,7 @@ class FileJobsTest {
         try {
             new Thread(() -> { try { load(text); } catch (Exception e) { throw new RuntimeException(e); } }).start();
             Dialog viewer = Gui.dialog("Message");
-            assertTrue(viewer instanceof MainProjectFrame$98);
+            assertTrue(viewer instanceof MyBigTextEditor);
             JEditorPane page = Gui.find(viewer, JEditorPane.class);
             assertTrue(page.getText().contains("Read"));
             Gui.edt(() -> page.fireHyperlinkUpdate(new HyperlinkEvent(page, HyperlinkEvent.EventType.ACTIVATED, null, "x/OLODHELP/HowTo/ServerConnect.htm")));

@@ -3,14 +3,14 @@ package unnamed;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class MainProjectFrame$6
+class MainProjectFrameWindowListener
         extends WindowAdapter {
     private final MainProjectFrame owner;
 
     /**
      * Forwards both activation and the close request to the owning frame.
      */
-    MainProjectFrame$6(MainProjectFrame owner) {
+    MainProjectFrameWindowListener(MainProjectFrame owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class MemoDialog$1
+class MemoDialogWindowListener
         extends WindowAdapter {
     private final MemoDialog owner;
 
-    MemoDialog$1(MemoDialog owner) {
+    MemoDialogWindowListener(MemoDialog owner) {
         this.owner = owner;
     }
 

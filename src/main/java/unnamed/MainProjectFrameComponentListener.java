@@ -3,14 +3,14 @@ package unnamed;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-class MainProjectFrame$5
+class MainProjectFrameComponentListener
         extends ComponentAdapter {
     private final MainProjectFrame owner;
 
     /**
      * Forwards both moves and resizes of the frame to its handlers.
      */
-    MainProjectFrame$5(MainProjectFrame owner) {
+    MainProjectFrameComponentListener(MainProjectFrame owner) {
         this.owner = owner;
     }
 

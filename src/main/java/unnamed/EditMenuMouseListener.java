@@ -3,13 +3,13 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class MainProjectFrame$26 extends MouseAdapter {
+class EditMenuMouseListener extends MouseAdapter {
     private final MainProjectFrame owner;
 
     /**
      * Forwards every click on the edit menu to the owning frame, which handles it.
      */
-    MainProjectFrame$26(MainProjectFrame owner) {
+    EditMenuMouseListener(MainProjectFrame owner) {
         this.owner = owner;
     }
 

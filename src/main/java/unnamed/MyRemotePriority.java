@@ -5,11 +5,11 @@ import ServerAccess.RemotePriority;
 
 import java.awt.Frame;
 
-class MainProjectFrame$4
+class MyRemotePriority
         extends RemotePriority {
     private final MainProjectFrame owner;
 
-    MainProjectFrame$4(MainProjectFrame owner, Frame parent, boolean modal, AccessPrivilege privilege, String title) {
+    MyRemotePriority(MainProjectFrame owner, Frame parent, boolean modal, AccessPrivilege privilege, String title) {
         super(parent, modal, privilege, title);
         this.owner = owner;
     }

@@ -5,11 +5,11 @@ import EldeTia.ODBrowserControl;
 
 import java.awt.Frame;
 
-class MainProjectFrame$98
+class MyBigTextEditor
         extends BigTextEditor {
     private final MainProjectFrame owner;
 
-    MainProjectFrame$98(MainProjectFrame owner, Frame parent, boolean modal, String title, String text) {
+    MyBigTextEditor(MainProjectFrame owner, Frame parent, boolean modal, String title, String text) {
         super(parent, modal, title, text);
         this.owner = owner;
     }

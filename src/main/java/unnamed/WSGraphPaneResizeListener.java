@@ -3,14 +3,14 @@ package unnamed;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-class MainProjectFrame$8
+class WSGraphPaneResizeListener
         extends ComponentAdapter {
     private final MainProjectFrame owner;
 
     /**
      * Forwards only resize events of the graph pane.
      */
-    MainProjectFrame$8(MainProjectFrame owner) {
+    WSGraphPaneResizeListener(MainProjectFrame owner) {
         this.owner = owner;
     }
 
