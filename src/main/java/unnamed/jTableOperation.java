@@ -2157,7 +2157,9 @@ public class jTableOperation extends JPanel {
 		{
 			int line=linex;
 			float value=0.0f;
-			if (ops[line].avgtimeinvalid||time!=GetTypeInt(line))
+			// Only the slot of the operation's own type is cached.
+			boolean owntype=(time==GetTypeInt(line));
+			if (ops[line].avgtimeinvalid||!owntype)
 			{
 				if (owner.variantmodel==0)
 				{
@@ -2174,7 +2176,7 @@ public class jTableOperation extends JPanel {
 					value*=0.01f;
 				}
 				else value=ops[line].times[time]*owner.vartab.GetOpVarPercentage(line);
-				if (time==GetTypeInt(line))
+				if (owntype)
 				{
 					ops[line].avgtimeinvalid=false;
 					ops[line].avgtime=value;
