@@ -264,6 +264,8 @@ public class jZoningGraph extends JPanel {
 	  }
       jTextFieldName.setEnabled(val>0);
       jTextFieldName.setText(zonenames[val]);
+      // Adding stops once the count reaches MAXZONES-2; the two last slots are the working copy
+      // and scratch space.
       jButtonAdd1.setEnabled(nbrofzones<MAXZONES-2);
       SetApplyChangesEnable();
 	  // thecont is still null when the constructor selects zone 0.
@@ -840,11 +842,6 @@ public class jZoningGraph extends JPanel {
 	  SetZoneSelection(nbrofzones-1);
 	  owner.precgraph.SetZoneComboBox();
       owner.ischanged=true;
-	  // Adding stops once the count reaches MAXZONES-2.
-	  if (nbrofzones>=MAXZONES-2)
-	  {
-	    jButtonAdd1.setEnabled(false);
-	  }
       repaint();
   }//GEN-LAST:event_jButtonAdd1ActionPerformed
 
