@@ -186,6 +186,19 @@ public class jWSGraphContent
   }
 
   /**
+   * Drops the ghost slot of the last valid target, if any, and redraws the stations into the drag
+   * buffer.
+   */
+  private void ClearDragTarget()
+  {
+    if (dragflyingstat != -1)
+    {
+      owner.wortab.SetInvalidate(dragflyingstat, true); dragflyingstat = -1;
+      RepaintAll(graph2D); draggraph2D.drawImage(offScreenBuffer, 0, 0, null);
+    }
+  }
+
+  /**
    * Ends a drag. The drop is taken only on a station inside rmaxposleft..rmaxposright that possws
    * marks allowed, and only while posswsok is set; anything else just redraws.
    */
@@ -239,11 +252,7 @@ public class jWSGraphContent
       // station drops its ghost slot.
       if (flyingstat == -1)
         {
-          if (dragflyingstat != -1)
-          {
-            owner.wortab.SetInvalidate(dragflyingstat, true); dragflyingstat = -1;
-            RepaintAll(graph2D); draggraph2D.drawImage(offScreenBuffer, 0, 0, null);
-          }
+          ClearDragTarget();
           draggraph2D.setColor(Color.white);
           draggraph2D.drawRect(e.getX() - 10 - 1, e.getY() - (dragsize >> 1) - 1, 20 + 2, dragsize + 2);
           draggraph2D.drawRect(e.getX() - 10 + 1, e.getY() - (dragsize >> 1) + 1, 20 - 2, dragsize - 2);
@@ -284,11 +293,7 @@ public class jWSGraphContent
                 {
                   // Over the operation's own station the box is orange, as the selected block is
                   // drawn.
-                  if (dragflyingstat != -1)
-                  {
-                    owner.wortab.SetInvalidate(dragflyingstat, true); dragflyingstat = -1;
-                    RepaintAll(graph2D); draggraph2D.drawImage(offScreenBuffer, 0, 0, null);
-                  }
+                  ClearDragTarget();
                   draggraph2D.setColor(Color.orange);
                   draggraph2D.fillRect(e.getX() - 10 + 1, e.getY() - (dragsize >> 1) + 1, 20, dragsize);
                   draggraph2D.setColor(Color.white);
@@ -313,11 +318,7 @@ public class jWSGraphContent
         else
         {
           // A forbidden target shows a red crossed box with a black halo.
-          if (dragflyingstat != -1)
-          {
-            owner.wortab.SetInvalidate(dragflyingstat, true); dragflyingstat = -1;
-            RepaintAll(graph2D); draggraph2D.drawImage(offScreenBuffer, 0, 0, null);
-          }
+          ClearDragTarget();
           draggraph2D.setColor(Color.black);
           draggraph2D.drawLine(e.getX() - 10 + 1, e.getY() - (dragsize >> 1), e.getX() - 10 + 20, e.getY() - (dragsize >> 1) + dragsize - 1);
           draggraph2D.drawLine(e.getX() - 10, e.getY() - (dragsize >> 1) + 1, e.getX() - 10 + 20 - 1, e.getY() - (dragsize >> 1) + dragsize);
