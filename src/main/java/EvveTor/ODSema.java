@@ -28,13 +28,12 @@ public class ODSema
     }
 
     /**
-     * Increments the semaphore number, waking a waiting thread
-     * if the number was zero.
+     * Increments the semaphore number, waking one waiting thread
+     * for the permit it adds.
      */
     public synchronized void release()
     {
-        if (counter == 0)
-            notify();
+        notify();
 
         ++counter;
     }
