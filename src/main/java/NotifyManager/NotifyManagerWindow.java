@@ -385,6 +385,14 @@ public class NotifyManagerWindow extends javax.swing.JFrame
     SwingUtilities.invokeLater(updatetable);
   }
 
+  // The text of the current token. A bare number, such as Server 42, comes back in nval with sval
+  // null, so its text is written again from the value: 42 for a whole number, 4.5 otherwise.
+  static String TokenText(StreamTokenizer st)
+  {
+    if(st.ttype!=StreamTokenizer.TT_NUMBER) return new String(st.sval);
+    return st.nval==(long)st.nval ? ""+(long)st.nval : ""+st.nval;
+  }
+
 //---------------------------------------------------------------------------------------------//
 //                                                                                             //
 // Add a new notification from an incoming message                                             //
@@ -443,17 +451,17 @@ public class NotifyManagerWindow extends javax.swing.JFrame
 
             if(idname.compareTo("Title")==0)
             {
-              // The value is the token right after the name, and string fields take sval, so a
-              // quoted string or a bare word both work. If the value is missing, the field keeps
-              // its default and the break leaves the switch, skipping the rest-of-line loop; the
-              // EOL has already been consumed at that point.
+              // The value is the token right after the name, and string fields take its text, so
+              // a quoted string, a bare word or a bare number all work. If the value is missing,
+              // the field keeps its default and the break leaves the switch, skipping the
+              // rest-of-line loop; the EOL has already been consumed at that point.
               token=st.nextToken();               // String value
               if(st.ttype==st.TT_EOL || st.ttype==st.TT_EOF)
               {
                 System.out.println("Unable to decode Title");
                 break;
               }
-              messtitle=new String(st.sval);
+              messtitle=TokenText(st);
             }
             else if(idname.compareTo("Message")==0)
             {
@@ -463,7 +471,7 @@ public class NotifyManagerWindow extends javax.swing.JFrame
                 System.out.println("Unable to decode Message");
                 break;
               }
-              messmess=new String(st.sval);
+              messmess=TokenText(st);
             }
             else if(idname.compareTo("Server")==0)
             {
@@ -473,7 +481,7 @@ public class NotifyManagerWindow extends javax.swing.JFrame
                 System.out.println("Unable to decode Server");
                 break;
               }
-              messserver=new String(st.sval);
+              messserver=TokenText(st);
             }
             else if(idname.compareTo("User")==0)
             {
@@ -483,7 +491,7 @@ public class NotifyManagerWindow extends javax.swing.JFrame
                 System.out.println("Unable to decode User");
                 break;
               }
-              messuser=new String(st.sval);
+              messuser=TokenText(st);
             }
             else if(idname.compareTo("Date")==0)
             {

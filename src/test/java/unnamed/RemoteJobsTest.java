@@ -9,6 +9,7 @@ import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -40,6 +41,7 @@ class RemoteJobsTest {
         PRIORITY = "Remote Job Priorities", PASSWORD = "Change user password", JOB = "Remote test job",
         REFUSED = "Unknown user or wrong password.", RESULT = "New project with optimized results";
     static Process server;
+    static int notify;
     @TempDir static Path tmp;
 
     @BeforeAll
@@ -50,7 +52,6 @@ class RemoteJobsTest {
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         Gui.waitFor("the stand-in listening", () -> log().contains("listening on"));
         String port = log().replaceAll("(?s).*listening on \\S*:(\\d+).*", "$1");
-        int notify;
         try (ServerSocket s = new ServerSocket(0)) { notify = s.getLocalPort(); }
         Path inis = Files.createDirectories(Path.of(System.getProperty("user.home"), "Application Data", "Vendor Software", P, "OPINIS"));
         Files.writeString(inis.resolve("RemoteConfig.ini"), "remoteuser\t\"User\"\nremoteIP\t\"127.0.0.1\"\nremotePort\t" + port
@@ -183,6 +184,12 @@ class RemoteJobsTest {
         Gui.clickLater(n, "Download Result");
         login("secret", "Connect");
         opensTheResult();
+        // a bare number is a value too
+        try (Socket s = new Socket("127.0.0.1", notify)) {
+            s.getOutputStream().write("Send Message\nTitle \"Numbered\"\nServer 42\nUser \"User\"\n\u0001END\n".getBytes());
+        }
+        Gui.waitFor("the second notification", () -> n.curnbrnotes == 2);
+        assertEquals("42", n.notes[0].server);
         Gui.edt(n::dispose);
     }
 
