@@ -145,32 +145,33 @@ public void InvalidatePrec( boolean pred, boolean succ) {
  * Then come the zoning number and the zoning, name and description texts, then fix and movable as
  * 1/0. Last are two times, the operator start, the operator count, x, y and station. A null text
  * is written as "" so later columns do not shift. Example: val 3 starts the record with "3\t".
+ * Backslashes and double quotes inside a text are escaped, as DoUndo's tokenizer reads them back.
  */
 public String CreateUndoString( int val) {
   final    StringBuffer out = new StringBuffer();
    out.append( val + "\t"); 
 	
   if ( precstring != null)
-           out.append( "\"" + precstring + "\"\t");
+           out.append( "\"" + Escape( precstring) + "\"\t");
   else	  out.append( "\"\"" + "\t");
   if ( positionstringleft != null)
-     out.append( "\"" + positionstringleft + "\"\t");
+     out.append( "\"" + Escape( positionstringleft) + "\"\t");
   else  out.append( "\"\"" + "\t");
   if ( positionstringright != null)
-     out.append( "\"" + positionstringright + "\"\t");
+     out.append( "\"" + Escape( positionstringright) + "\"\t");
   else  out.append( "\"\"" + "\t");
   if ( linkstring != null)
-           out.append( "\"" + linkstring + "\"\t");
+           out.append( "\"" + Escape( linkstring) + "\"\t");
   else	  out.append( "\"\"" + "\t");
   if ( operatorliststring != null)
-           out.append( "\"" + operatorliststring + "\"\t");
+           out.append( "\"" + Escape( operatorliststring) + "\"\t");
   else	  out.append( "\"\"" + "\t");
   out.append( zoningnum + "\t");
   if ( zoningstring != null)
-           out.append( "\"" + zoningstring + "\"\t");
+           out.append( "\"" + Escape( zoningstring) + "\"\t");
   else	  out.append( "\"\"" + "\t");
-  out.append( "\"" + name + "\"" + "\t");
-  out.append( "\"" + description + "\"" + "\t");
+  out.append( "\"" + Escape( String.valueOf( name)) + "\"" + "\t");
+  out.append( "\"" + Escape( String.valueOf( description)) + "\"" + "\t");
   out.append( (fix ? 1: 0) + "\t");
   out.append( (movable ? 1: 0) + "\t");
   out.append( times[0] + "\t" + times[1] + "\t");
@@ -181,6 +182,11 @@ public String CreateUndoString( int val) {
   return out.toString();
   }
 	
+// escapes a text for the quotes of an undo record
+static String Escape( String text) {
+  return text.replace( "\\", "\\\\").replace( "\"", "\\\"");
+  }
+
 // static of the undo command
 static int DoUndo(final  OperationStruct opst[], final  String  incmd) {
   final  Reader r = new StringReader(incmd);
