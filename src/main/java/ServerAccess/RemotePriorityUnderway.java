@@ -34,8 +34,8 @@ public class RemotePriorityUnderway extends JDialog implements Runnable
 	public Thread mythread;
 	public AccessPrivilege myaccpriv;
 	/**
-	 * run() sets errorval to 1 when the host cannot be resolved and to 2 when the general
-	 * IOException handler catches the failure.
+	 * run() sets errorval to 1 when the host cannot be resolved and to 2 when the connection is
+	 * refused or another I/O failure is caught.
 	 */
 	public int threadval, priorityval, errorval=0;
 	/**
@@ -287,6 +287,7 @@ public class RemotePriorityUnderway extends JDialog implements Runnable
 		
 	} catch (ConnectException e) {System.out.println("Connection Error "+e.getMessage()+"=>"+descriptionval);
 		
+		errorval=2;
 	} catch (UnknownHostException e) {System.out.println("Unable to find host "+servaddr+"\n");
 		
 		errorval=1;
