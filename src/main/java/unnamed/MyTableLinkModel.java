@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Color;
 import javax.swing.table.AbstractTableModel;
 
 class MyTableLinkModel extends AbstractTableModel 
@@ -58,6 +59,24 @@ class MyTableLinkModel extends AbstractTableModel
      {
 	  // Only column 0, the ID, is read-only.
 	  if (col < 1) {return false;} else {return true;}
+     }
+
+     /**
+      * An edited cell is written back to owner.link. The type editor gives the type's name, which
+      * SetType turns into its number.
+      */
+     public void setValueAt(Object value, int row, int col)
+     {
+	  	switch (col)
+	  	{
+	  		case 1 : owner.SetName(row,(String)value); break;
+	  		case 2 : owner.link[row].color=(Color)value; break;
+	  		case 3 : owner.SetFix(row,((Boolean)value).booleanValue()); break;
+            case 4 : owner.SetType(row,value.toString()); break;
+            case 5 : owner.SetStation(row,((Integer)value).intValue()); break;
+            case 6 : owner.SetMovable(row,((Boolean)value).booleanValue()); break;
+	  	}
+	  	fireTableCellUpdated(row, col);
      }
  
 }
