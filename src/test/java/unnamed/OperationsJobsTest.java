@@ -250,11 +250,13 @@ class OperationsJobsTest {
 
     @Test
     void editAnOperationsAttributes() throws Exception {
+        // the quote and backslash must come back whole from the undo record
+        String name = "Wire the \"M\\1\" motor";
         select(2);
-        type("jTextName", "Wire the motor");
+        type("jTextName", name);
         type("jTimeText", "175");
         Gui.press(f.precgraph, "jButtonApply");
-        Gui.edt(() -> { assertEquals("Wire the motor", f.csvtab.GetName(2)); assertEquals(175, f.csvtab.GetTimes(2)[0]); });
+        Gui.edt(() -> { assertEquals(name, f.csvtab.GetName(2)); assertEquals(175, f.csvtab.GetTimes(2)[0]); });
         type("jDescription", "OP35");
         key((JComponent) Gui.field(f.precgraph, "jDescription"), KeyEvent.VK_ENTER, 0);
         Gui.edt(() -> assertEquals("OP35", f.csvtab.GetDescription(2)));
@@ -265,14 +267,14 @@ class OperationsJobsTest {
         type("jTextName", "Wire;motor");
         Gui.press(f.precgraph, "jButtonApply");
         assertTrue(Gui.saw("contains ',' or ';' characters"), Gui.seen.toString());
-        Gui.edt(() -> assertEquals("Wire the motor", f.csvtab.GetName(2)));
+        Gui.edt(() -> assertEquals(name, f.csvtab.GetName(2)));
         // an operation of a manual workstation cannot become robotic
         select(0);
         Gui.edt(() -> f.precgraph.jComboBoxType.setSelectedIndex(1));
         Gui.press(f.precgraph, "jButtonApply");
         assertTrue(Gui.saw("This operation is no compatible with its station"), Gui.seen.toString());
         Gui.press(f, "jMenuUndo");
-        Gui.edt(() -> assertEquals("OP30", f.csvtab.GetDescription(2)));
+        Gui.edt(() -> { assertEquals("OP30", f.csvtab.GetDescription(2)); assertEquals(name, f.csvtab.GetName(2)); });
     }
 
     @Test
@@ -387,6 +389,8 @@ class OperationsJobsTest {
             apply.doClick();
         });
         Gui.edt(() -> { assertEquals(3, f.lintab.GetNOfLink()); assertEquals("Motor group", f.lintab.GetName(0)); });
+        // the link table's own model keeps its edits: the type column's editor gives the type's name
+        Gui.edt(() -> { f.lintab.mylinkmodel.setValueAt("Robotized", 1, 4); assertEquals(1, f.lintab.GetTypeInt(1)); });
         Gui.edt(() -> { name.setText("Motor;group"); cl.SetButtonApply(); apply.doClick(); });
         assertTrue(Gui.saw("contains ',' or ';' characters"), Gui.seen.toString());
         Gui.click(cl, "Close");
